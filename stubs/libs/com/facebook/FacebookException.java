@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Android SDK 3.x (com.facebook), which no registry serves: the SDK's
+// unchecked exception.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Android SDK 3.x (com.facebook), which no registry serves: the states
+// of a Session.
+package com.facebook;
+
+public enum SessionState {
+    CREATED,
+    CREATED_TOKEN_LOADED,
+    OPENING,
+    OPENED,
+    OPENED_TOKEN_UPDATED,
+    CLOSED_LOGIN_FAILED,
+    CLOSED
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Play services auth (com.google.android.gms.auth), which no registry serves:
+// a token error the user can fix through the activity of its intent.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class UserRecoverableAuthException extends GoogleAuthException {
+
+    private final Intent intent;
+
+    public UserRecoverableAuthException(String message, Intent intent) {
+        super(message);
+        this.intent = intent;
+    }
+
+    public Intent getIntent() {
+        return intent;
+    }
+}
