@@ -124,7 +124,7 @@ public class InventoryProxy extends CommonBaseProxy {
             // notification per downloaded image.
             if (!checkInventoryImageExist(inventoryItem)) {
                 String path = ThumbnailUtil.getUserInventoryPath(GdxGame.getSizeMultiplier(), inventoryItem.getIconUrl());
-                String url = NetUtil.getInventoryUrl((int) GdxUtils.getReal(55), inventoryItem.getItemId());
+                java.net.URL url = NetUtil.getInventoryUrl((int) GdxUtils.getReal(55), inventoryItem.getItemId());
                 ThumbnailUtil.downloadThumbnail(url, path, new ThumbnailUtil.IThumbnailListener() {
                     @Override
                     public void onDownloadOk(Object result) {

@@ -4,6 +4,7 @@ import com.melvizo.bingo.controller.BingoBackPressedCmd;
 import com.melvizo.bingo.controller.BingoExitApplicationCmd;
 import com.melvizo.bingo.controller.BingoGameServerJoinRoomOkCmd;
 import com.melvizo.bingo.controller.BingoNavigationItemClickedCmd;
+import com.melvizo.bingo.controller.GameEndedCmd;
 import com.melvizo.bingo.controller.BingoReconnectCmd;
 import com.melvizo.bingo.controller.BingoSetScreenCmd;
 import com.melvizo.bingo.controller.OpenRoomCmd;
@@ -79,6 +80,7 @@ public class PrepareControllerCmd extends BingoBaseSimpleCommand {
         facade.registerCommand("sfs_trophy_status", new SfsTrophyStatusCmd());
         facade.registerCommand("sfs_trophy_update", new SfsTrophyUpdateCmd());
         facade.registerCommand("sfs_bonus", new SfsBingoBonusCmd());
+        facade.registerCommand("game_ended", new GameEndedCmd());
     }
 
 }

@@ -346,8 +346,8 @@ public class GameLobbyMediator extends CommonBaseGdxMediator {
 
         facade.registerMediator(new TrophyDialogMediator("trophy_dialog_mediator", getGameLobby().getTrophyDialog()));
 
-        // topbar_cash_mediator is not registered here, so it must already be registered before
-        // this mediator. Otherwise the lookup yields null and the next line throws.
+        // topbar_cash_mediator is not registered here; the topbar mediator registered above
+        // registers it with the top bar's cash part.
         TopBarCashGdxMediator mTopBarCashMediator = ((TopBarCashGdxMediator) facade.retrieveMediator("topbar_cash_mediator"));
         mTopBarCashMediator.setICashClickListener(iCashButtonClickListener);
 

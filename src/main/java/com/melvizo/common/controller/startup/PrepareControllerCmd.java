@@ -1,5 +1,6 @@
 package com.melvizo.common.controller.startup;
 
+import com.melvizo.common.GameServerVarUpdateMessageCmd;
 import com.melvizo.common.controller.CheckPromoDialogFromPushCmd;
 import com.melvizo.common.controller.CheckPromoDialogFromUrlCmd;
 import com.melvizo.common.controller.ClaimDailyBonusCmd;
@@ -210,6 +211,9 @@ public class PrepareControllerCmd extends CommonBaseSimpleCommand {
 		facade.registerCommand(
 				"game_server_room_list_update_message",
 				new GameServerRoomListUpdateMessageCmd());
+		facade.registerCommand(
+				"game_server_room_var_update_message",
+				new GameServerVarUpdateMessageCmd());
 		// The key is "game_server_extention_response_message" exactly as written here, while the
 		// class is GameServerExtensionResponseCmd. Senders must use the key form.
 		facade.registerCommand(

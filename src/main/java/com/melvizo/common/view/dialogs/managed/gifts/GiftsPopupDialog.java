@@ -215,12 +215,12 @@ public class GiftsPopupDialog extends ManagedDialog {
 	public void recycle() {
 
 		if (leftList != null) {
-			leftList.removeAllViews();
+			leftList.setAdapter(null);
 			leftList = null;
 		}
 
 		if (rightList != null) {
-			rightList.removeAllViews();
+			rightList.setAdapter(null);
 			rightList = null;
 		}
 

@@ -1,0 +1,65 @@
+package com.melvizo.common.utils.billing.google;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * An item bought in the store, read from the store's purchase data JSON.
+ */
+public class Purchase {
+
+	private final String itemType;
+	private final String originalJson;
+	private final String signature;
+	private final String orderId;
+	private final String sku;
+	private final String developerPayload;
+	private final String token;
+
+	public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+		this.itemType = itemType;
+		this.originalJson = jsonPurchaseInfo;
+		this.signature = signature;
+		JSONObject json = new JSONObject(jsonPurchaseInfo);
+		orderId = json.optString("orderId");
+		sku = json.optString("productId");
+		developerPayload = json.optString("developerPayload");
+		token = json.optString("purchaseToken");
+	}
+
+	public String getItemType() {
+		return itemType;
+	}
+
+	public String getOriginalJson() {
+		return originalJson;
+	}
+
+	public String getSignature() {
+		return signature;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	/**
+	 * The text the game gave when it launched the purchase.
+	 */
+	public String getDeveloperPayload() {
+		return developerPayload;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	@Override
+	public String toString() {
+		return "PurchaseInfo(type:" + itemType + "):" + originalJson;
+	}
+}
