@@ -29,7 +29,7 @@ public class CashValue extends BaseGroup
 		setSize(cashButton.getX() + cashButton.getWidth(), cashButton.getHeight());
 
 		// Right-aligned next to the button and centred on its height.
-		text = new BitmapActor(screen.createFont("topbar_text"), "");
+		text = new BitmapActor(screen.createFont("lobby_small"), "");
 		text.setWrap(GdxUtils.getReal(TEXT_WIDTH), BitmapFont.HAlignment.RIGHT, getHeight(), BaseGdxFont.VAlignment.CENTER);
 
 		addActor(text);

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.melvizo.common.utils.ResourceUtil;
+import com.melvizo.common.view.BaseFriendsTabContent;
 import com.melvizo.common.view.components.natives.widgets.CommonButton;
 import com.melvizo.common.vo.friends.FriendToInviteVO;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Content of the invite tab: the friends to invite (or to send gifts to), each with a check box,
  * and a button that hands the checked ones to the invite listener.
  */
-public class InviteFriendsView {
+public class InviteFriendsView extends BaseFriendsTabContent {
 
 	/**
 	 * Told the checked friends, in list order, when the invite button is tapped.
@@ -30,16 +31,15 @@ public class InviteFriendsView {
 
 	protected Context context;
 	protected CommonButton inviteFriendsButton;
-	private final View inflatedLayout;
 	private final ArrayList<FriendToInviteVO> friends = new ArrayList<FriendToInviteVO>();
 	private final ArrayList<FriendToInviteVO> checkedFriends = new ArrayList<FriendToInviteVO>();
 	private final ArrayAdapter<FriendToInviteVO> adapter;
 	private IInviteFriendsListener inviteListener;
-	private boolean dataSet = false;
 
 	public InviteFriendsView(Context context) {
 		this.context = context;
-		inflatedLayout = LayoutInflater.from(context).inflate(ResourceUtil.getLayout(context, "friends_invite_layout"), null);
+		View inflatedLayout = LayoutInflater.from(context).inflate(ResourceUtil.getLayout(context, "friends_invite_layout"), null);
+		initilaizeContent(inflatedLayout);
 		inviteFriendsButton = (CommonButton) inflatedLayout.findViewById(ResourceUtil.getId(context, "inviteFriendsButton"));
 		inviteFriendsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -113,15 +113,8 @@ public class InviteFriendsView {
 		adapter.notifyDataSetChanged();
 	}
 
+	@Override
 	public View getInflatedLayout() {
-		return inflatedLayout;
-	}
-
-	public boolean isDataSet() {
-		return dataSet;
-	}
-
-	public void setDataSet(boolean dataSet) {
-		this.dataSet = dataSet;
+		return getContentLayout();
 	}
 }

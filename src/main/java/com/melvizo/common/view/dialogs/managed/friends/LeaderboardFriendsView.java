@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvizo.common.utils.ResourceUtil;
-import com.melvizo.common.view.interfaces.IDestroyableView;
+import com.melvizo.common.view.BaseFriendsTabContent;
 import com.melvizo.common.view.mediators.gifts.ISendGiftToFriend;
 import com.melvizo.common.vo.AppFriendVO;
 
@@ -20,19 +20,18 @@ import java.util.ArrayList;
  * Content of the leaderboard tab: the friends in the order given, each with its place and a send
  * gift button (hidden on the player's own row, disabled once the gift was sent).
  */
-public class LeaderboardFriendsView implements IDestroyableView {
+public class LeaderboardFriendsView extends BaseFriendsTabContent {
 
-	private final View inflatedLayout;
 	private final ListView leaderboardList;
 	private final View emptyText;
 	private final ArrayList<AppFriendVO> friends = new ArrayList<AppFriendVO>();
 	private final ArrayAdapter<AppFriendVO> adapter;
 	private ISendGiftToFriend sendGiftListener;
 	private String userID;
-	private boolean dataSet = false;
 
 	public LeaderboardFriendsView(final Activity activity) {
-		inflatedLayout = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(activity, "friends_leaderboard_layout"), null);
+		View inflatedLayout = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(activity, "friends_leaderboard_layout"), null);
+		initilaizeContent(inflatedLayout);
 		leaderboardList = (ListView) inflatedLayout.findViewById(ResourceUtil.getId(activity, "leaderboardListView"));
 		emptyText = inflatedLayout.findViewById(ResourceUtil.getId(activity, "EmptyResponseLeadearBoard"));
 
@@ -94,20 +93,14 @@ public class LeaderboardFriendsView implements IDestroyableView {
 		adapter.notifyDataSetChanged();
 	}
 
+	@Override
 	public View getInflatedLayout() {
-		return inflatedLayout;
-	}
-
-	public boolean isDataSet() {
-		return dataSet;
-	}
-
-	public void setDataSet(boolean dataSet) {
-		this.dataSet = dataSet;
+		return getContentLayout();
 	}
 
 	@Override
 	public void destroy() {
+		super.destroy();
 		leaderboardList.setAdapter(null);
 		sendGiftListener = null;
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melvizo.common.utils.ResourceUtil;
+import com.melvizo.common.view.BaseFriendsTabContent;
 import com.melvizo.common.view.mediators.gifts.ISendCollectGiftsToFriend;
 import com.melvizo.common.vo.friends.GiftsDataVO;
 
@@ -15,19 +16,18 @@ import java.util.ArrayList;
  * Content of the collect-gifts tab: the gifts received, each with a check box, and a button that
  * hands the list to the send listener. With no gifts it shows the "no gifts" text instead.
  */
-public class CollectGiftsView {
+public class CollectGiftsView extends BaseFriendsTabContent {
 
-	private final View inflatedLayout;
 	private final ListView giftsList;
 	private final View emptyText;
 	private final View sendButton;
 	private final ArrayList<GiftsDataVO> gifts = new ArrayList<GiftsDataVO>();
 	private final GiftsToCollectAdapter adapter;
 	private ISendCollectGiftsToFriend sendGiftListener;
-	private boolean dataSet = false;
 
 	public CollectGiftsView(Activity activity) {
-		inflatedLayout = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(activity, "gifts_layout_collect_send"), null);
+		View inflatedLayout = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(activity, "gifts_layout_collect_send"), null);
+		initilaizeContent(inflatedLayout);
 		giftsList = (ListView) inflatedLayout.findViewById(ResourceUtil.getId(activity, "listView01"));
 		emptyText = inflatedLayout.findViewById(ResourceUtil.getId(activity, "giftsTextIsEmptyString"));
 		sendButton = inflatedLayout.findViewById(ResourceUtil.getId(activity, "sendGiftsButton"));
@@ -72,15 +72,8 @@ public class CollectGiftsView {
 		adapter.notifyDataSetChanged();
 	}
 
+	@Override
 	public View getInflatedLayout() {
-		return inflatedLayout;
-	}
-
-	public boolean isDataSet() {
-		return dataSet;
-	}
-
-	public void setDataSet(boolean dataSet) {
-		this.dataSet = dataSet;
+		return getContentLayout();
 	}
 }
