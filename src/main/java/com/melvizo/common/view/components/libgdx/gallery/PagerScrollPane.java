@@ -35,6 +35,8 @@ public class PagerScrollPane extends ScrollPane
 		this.itemsPerPage = itemsPerPage;
 		content = (Group) getWidget();
 		setScrollingDisabled(false, true);
+		// A released drag does not fling on; the pane goes to a page instead.
+		setFlingTime(0);
 	}
 
 	/**
@@ -84,9 +86,8 @@ public class PagerScrollPane extends ScrollPane
 		}
 		else if (dragging)
 		{
-			// The finger is up: the pane goes to the page the drag points at instead of flinging.
+			// The finger is up: the pane goes to the page the drag points at.
 			dragging = false;
-			fling(0, 0, 0);
 			float dragged = getScrollX() - pageScrollX(currentPage);
 			int page = currentPage;
 			if (Math.abs(dragged) >= minScrollWidth)
@@ -97,7 +98,7 @@ public class PagerScrollPane extends ScrollPane
 			}
 			scrollToPage(page);
 		}
-		if (settling && !isFlinging() && getVisualScrollX() == getScrollX())
+		if (settling && getVisualScrollX() == getScrollX())
 		{
 			settling = false;
 			markCenter();
@@ -144,11 +145,6 @@ public class PagerScrollPane extends ScrollPane
 		updateVisualScroll();
 		settling = false;
 		markCenter();
-	}
-
-	public int getCurrentPage()
-	{
-		return currentPage;
 	}
 
 	/**

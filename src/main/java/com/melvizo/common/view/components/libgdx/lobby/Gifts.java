@@ -60,6 +60,9 @@ public class Gifts extends BaseGroup {
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
+        if (numberOfBadges > 0) {
+            font.draw(batch, numberOfBadgesString, getX() + GdxUtils.getReal(BADGE_OFFSET_X), getY() + GdxUtils.getReal(BADGE_OFFSET_Y));
+        }
     }
 
     /**

@@ -48,11 +48,6 @@ public class CashValue extends BaseGroup
 		text.setText(Formatter.formatCash(money).toString());
 	}
 
-	public CharSequence getText()
-	{
-		return text.getText();
-	}
-
 	public StyledButton getCashButton()
 	{
 		return cashButton;
