@@ -5,7 +5,8 @@
 // optional "delay" in ms (counted from the previous event of the connection):
 //   {"on":{"login":[events], "autoJoin":[events], "xt:<cmd>":[events], "pub":[events], ...}}
 // where an event is {"event":NAME,"params":{...},"delay":ms}. A request with no key gets nothing.
-// It computes nothing itself (no bingo, no room state).
+// It computes nothing itself (no bingo, no room state). A test may also push an event to the
+// connected clients (push) and read the requests received so far (requests).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -36,6 +37,8 @@ public final class GameServerBackend {
     private final JsonObject on;
     private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
     private final List<Socket> connections = new ArrayList<Socket>();
+    private final List<Writer> writers = new ArrayList<Writer>();
+    private final List<String> requests = new ArrayList<String>();
 
     private GameServerBackend(JsonObject on) {
         this.on = on;
@@ -64,6 +67,23 @@ public final class GameServerBackend {
         }
     }
 
+    /**
+     * Sends one event ({"event":NAME,"params":{...}}) to every connected client, as the server does
+     * on its own (money updates, admin messages, events of the room).
+     */
+    public synchronized void push(String eventJson) {
+        for (Writer out : writers) {
+            send(out, new JsonParser().parse(eventJson).getAsJsonObject());
+        }
+    }
+
+    /**
+     * The request lines received so far, in order.
+     */
+    public synchronized List<String> requests() {
+        return new ArrayList<String>(requests);
+    }
+
     private void accept(ServerSocket listener) {
         try {
             while (true) {
@@ -88,10 +108,16 @@ public final class GameServerBackend {
         try {
             final Writer out = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8);
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
+            synchronized (this) {
+                writers.add(out);
+            }
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.trim().isEmpty()) {
                     continue;
+                }
+                synchronized (this) {
+                    requests.add(line);
                 }
                 JsonObject request = new JsonParser().parse(line).getAsJsonObject();
                 String key = request.get("req").getAsString();
@@ -125,8 +151,10 @@ public final class GameServerBackend {
             if (delay != null) {
                 Thread.sleep(delay.getAsLong());
             }
-            out.write(event.toString() + "\n");
-            out.flush();
+            synchronized (out) {
+                out.write(event.toString() + "\n");
+                out.flush();
+            }
         } catch (InterruptedException | IOException e) {
             // the connection ended
         }
