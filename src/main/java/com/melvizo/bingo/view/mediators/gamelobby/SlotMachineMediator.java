@@ -7,7 +7,7 @@ import com.melvizo.bingo.model.BingoGameServerProxy;
 import com.melvizo.bingo.model.RoomStateProxy;
 import com.melvizo.bingo.sounds.BingoGameSounds;
 import com.melvizo.bingo.view.components.libgdx.ISoundListener;
-import com.melvizo.bingo.view.components.libgdx.IStopListener;
+import com.melvizo.common.view.components.libgdx.IStopListener;
 import com.melvizo.bingo.view.components.libgdx.slot.Handle;
 import com.melvizo.bingo.view.components.libgdx.slot.SlotMachineFrame;
 import com.melvizo.bingo.vo.SpinResultVO;

@@ -2,7 +2,7 @@ package com.melvizo.bingo.view.components.libgdx.slot;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.melvizo.bingo.view.components.libgdx.IStopListener;
+import com.melvizo.common.view.components.libgdx.IStopListener;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
 import com.melvizo.common.view.components.libgdx.widgets.base.BaseGroup;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.melvizo.bingo.view.components.libgdx.IStopListener;
+import com.melvizo.common.view.components.libgdx.IStopListener;
 import com.melvizo.bingo.vo.SlotWinLineVO;
 import com.melvizo.bingo.vo.SpinResultVO;
 import com.melvizo.common.utils.Timer;
