@@ -1,10 +1,11 @@
 // Stand-in for the web servers the code calls (auth.example, gate.example, app.example, cdn.example,
-// www.support-site.example, www.googleapis.com): HTTPS on 127.0.0.2:443 and plain HTTP on
-// 127.0.0.2:80. A request for host/path (query left out) is answered with the body that the data
-// file (stubs/backend/http.json by default) gives under "host/path": a JSON value is sent as JSON,
-// a string as it is; anything else gets 404. The code's URLs reach it through the run's settings:
-// stubs/backend/hosts (jdk.net.hosts.file) and stubs/backend/truststore.jks (javax.net.ssl.trustStore,
-// which also holds the servers' key).
+// www.support-site.example, www.googleapis.com, graph.facebook.com): HTTPS on 127.0.0.2:443 and
+// plain HTTP on 127.0.0.2:80. A request for host/path (query left out) is answered with the body
+// that the data file (stubs/backend/http.json by default) gives under "host/path": a JSON value is
+// sent as JSON, a string as it is, except "file:PATH", sent as the bytes of that file (e.g. a
+// picture); anything else gets 404. A test may read the requests received so far (requests). The
+// code's URLs reach it through the run's settings: stubs/backend/hosts (jdk.net.hosts.file) and
+// stubs/backend/truststore.jks (javax.net.ssl.trustStore, which also holds the servers' key).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -26,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -38,6 +41,7 @@ public final class HttpBackend implements HttpHandler {
     private static final char[] KEY_STORE_PASSWORD = "changeit".toCharArray();
 
     private final JsonObject answers;
+    private final List<String> requests = new ArrayList<String>();
     private HttpServer plain;
     private HttpsServer secure;
 
@@ -73,6 +77,13 @@ public final class HttpBackend implements HttpHandler {
         }
     }
 
+    /**
+     * The requests received so far, in order, each "host/path body".
+     */
+    public synchronized List<String> requests() {
+        return new ArrayList<String>(requests);
+    }
+
     public void stop() {
         secure.stop(0);
         plain.stop(0);
@@ -80,9 +91,12 @@ public final class HttpBackend implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        exchange.getRequestBody().readAllBytes();
+        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         String key = host + exchange.getRequestURI().getPath();
+        synchronized (this) {
+            requests.add(key + " " + request);
+        }
         JsonElement answer = answers.get(key);
         byte[] body;
         int status;
@@ -90,6 +104,10 @@ public final class HttpBackend implements HttpHandler {
             status = 404;
             body = ("no answer for " + key).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/plain");
+        } else if (answer.isJsonPrimitive() && answer.getAsString().startsWith("file:")) {
+            status = 200;
+            body = Files.readAllBytes(Paths.get(answer.getAsString().substring("file:".length())));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else if (answer.isJsonPrimitive()) {
             status = 200;
             body = answer.getAsString().getBytes(StandardCharsets.UTF_8);

@@ -51,6 +51,11 @@ public class WebDialog extends Dialog {
         this.listener = listener;
     }
 
+    /** The request as the app gave it ("to", "title", "message", "data"...). */
+    public Bundle getParameters() {
+        return parameters;
+    }
+
     @Override
     public void show() {
         super.show();

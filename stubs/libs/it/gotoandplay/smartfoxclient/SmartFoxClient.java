@@ -21,7 +21,8 @@
 // onUserEnterRoom {"roomId","user"} and onUserLeaveRoom {"roomId","userId"} update that room's users.
 // The client raises onConnection itself: {"success":true} first thing on the reader thread once
 // the socket is open, or {"success":false,"error":msg} when it cannot connect (the server must not
-// send it). When the connection ends (server closes it, or disconnect()) it raises onConnectionLost.
+// send it). When the connection ends it raises onConnectionLost: on the reader thread when the server
+// closes it, within the call (to the listeners of that moment) on disconnect().
 package it.gotoandplay.smartfoxclient;
 
 import android.util.Log;
@@ -111,7 +112,7 @@ public class SmartFoxClient {
             return;
         }
         synchronized (this) {
-            disconnect();
+            closeSocket();
             socket = newSocket;
             try {
                 writer = new OutputStreamWriter(newSocket.getOutputStream(), StandardCharsets.UTF_8);
@@ -158,12 +159,16 @@ public class SmartFoxClient {
         } catch (IOException e) {
             // the connection ended
         }
+        boolean lost;
         synchronized (this) {
-            if (socket == own) {
+            lost = socket == own;
+            if (lost) {
                 closeSocket();
             }
         }
-        dispatch("onConnectionLost", new SFSObject());
+        if (lost) {
+            dispatch("onConnectionLost", new SFSObject());
+        }
     }
 
     private SFSObject toParams(String event, JSONObject json) {
@@ -281,12 +286,24 @@ public class SmartFoxClient {
             writer.write(line + "\n");
             writer.flush();
         } catch (IOException e) {
-            closeSocket();
+            // The reader thread sees the closed socket and reports the lost connection.
+            try {
+                socket.close();
+            } catch (IOException closing) {
+                // already closed
+            }
         }
     }
 
-    public synchronized void disconnect() {
-        closeSocket();
+    public void disconnect() {
+        boolean connected;
+        synchronized (this) {
+            connected = socket != null;
+            closeSocket();
+        }
+        if (connected) {
+            dispatch("onConnectionLost", new SFSObject());
+        }
     }
 
     private void closeSocket() {

@@ -1,6 +1,7 @@
 package com.melvizo.bingo;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.melvizo.common.CommonApplicationFacade;
+import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.common.model.GameProxy;
 import com.melvizo.common.view.components.libgdx.GdxGame;
 import com.melvizo.common.view.components.libgdx.lobby.Connecting;
@@ -25,6 +27,8 @@ import java.util.concurrent.Callable;
 import org.puremvc.java.multicore.interfaces.INotification;
 import org.puremvc.java.multicore.patterns.mediator.Mediator;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,6 +41,7 @@ public final class ProgramRun {
     public final HttpBackend http;
     public final GameServerBackend gameServer;
     public final BingoMainActivity activity;
+    private final ActivityController<BingoMainActivity> controller;
     public final GdxFrameDriver driver;
     public final GdxGame game;
     private final List<String> notifications = Collections.synchronizedList(new ArrayList<String>());
@@ -44,7 +49,11 @@ public final class ProgramRun {
     private ProgramRun(HttpBackend http, GameServerBackend gameServer) {
         this.http = http;
         this.gameServer = gameServer;
-        activity = Robolectric.buildActivity(BingoMainActivity.class).setup().get();
+        // A fresh install: the application keeps its preferences in a static field, which would
+        // otherwise carry the last test's saved account into this run.
+        CommonBaseApplication.commonPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("commmon_prefs", Context.MODE_PRIVATE);
+        controller = Robolectric.buildActivity(BingoMainActivity.class).setup();
+        activity = controller.get();
         driver = GdxFrameDriver.start(activity, 800, 480);
         game = ((GameProxy) facade().retrieveProxy("game_proxy")).getGdxGame();
     }
@@ -67,9 +76,18 @@ public final class ProgramRun {
         }
     }
 
+    /**
+     * Closes the program (the activity finishes: libGDX disposes its game and timers, and the
+     * activity frees its core for the next run) and the servers.
+     */
     public void stop() {
-        gameServer.stop();
-        http.stop();
+        try {
+            activity.finish();
+            controller.pause().stop().destroy();
+        } finally {
+            gameServer.stop();
+            http.stop();
+        }
     }
 
     public CommonApplicationFacade facade() {

@@ -36,9 +36,9 @@ public class UnlockRoomCmd extends BaseSimpleCommand {
         // command ran.
         boolean shouldUnlockNextRoom = userProxy.shouldUnlockTheRoom();
 
-        // A body of true forces a recompute even when no room is unlocked. A null or false body
-        // skips it.
-        if(notification.getBody() != null && (Boolean) notification.getBody())
+        // A body of true forces a recompute when no room is unlocked (an unlock recomputes below,
+        // after reading the room it unlocks). A null or false body skips it.
+        if(!shouldUnlockNextRoom && notification.getBody() != null && (Boolean) notification.getBody())
             setRoomsStateStatus(cmdFacade);
 
         if (shouldUnlockNextRoom) {

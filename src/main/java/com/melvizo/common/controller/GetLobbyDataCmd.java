@@ -4,15 +4,16 @@ import com.melvizo.common.controller.base.CommonBaseSimpleCommand;
 import com.melvizo.common.model.AuthServerProxy;
 import com.melvizo.common.model.EventsProxy;
 import com.melvizo.common.model.FriendsProxy;
+import com.melvizo.common.model.billing.BillingBaseProxy;
 import com.melvizo.common.vo.AuthServerData;
 import com.melvizo.common.vo.DialogVO;
 
 import org.puremvc.java.multicore.interfaces.INotification;
 
 /**
- * Once the user is logged in to the game server: fetches the lobby's extras (running events,
- * gifts waiting) and raises what the auth answer holds for this session (daily bonus, update
- * available, promo).
+ * Once the main lobby is shown: fetches the lobby's extras (running events,
+ * gifts waiting, the coins button's sale or special offer) and raises what the auth answer holds
+ * for this session (daily bonus, update available, promo).
  */
 public class GetLobbyDataCmd extends CommonBaseSimpleCommand {
 
@@ -23,6 +24,7 @@ public class GetLobbyDataCmd extends CommonBaseSimpleCommand {
 		super.execute(notification);
 		((EventsProxy) getFacade().retrieveProxy("events_proxy")).requestEvents();
 		((FriendsProxy) getFacade().retrieveProxy("friends_proxy")).checkGiftsCount();
+		((BillingBaseProxy) getFacade().retrieveProxy("billing_proxy")).requestBillingButtonState();
 
 		AuthServerData authData = ((AuthServerProxy) getFacade().retrieveProxy("auth_server_proxy")).getAuthServerData();
 		if (authData.getDailyBonus() > 0) {

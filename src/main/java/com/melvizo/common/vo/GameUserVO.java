@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The logged-in player: money (in cents), experience, customer level, achievements and the time
- * left (ms) until the next hourly bonus.
+ * left (s) until the next hourly bonus.
  */
 public class GameUserVO extends BaseVO {
 

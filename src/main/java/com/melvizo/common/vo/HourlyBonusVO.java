@@ -3,7 +3,7 @@ package com.melvizo.common.vo;
 import com.melvizo.common.vo.base.BaseVO;
 
 /**
- * An hourly bonus result: the amount won, the player's money afterwards and the time (ms) until
+ * An hourly bonus result: the amount won, the player's money afterwards and the time (s) until
  * the next one.
  */
 public class HourlyBonusVO extends BaseVO {

@@ -16,7 +16,7 @@ public class FacebookLoginCmd extends CommonBaseSimpleCommand {
 	@Override
 	public void execute(INotification notification) {
 		super.execute(notification);
-		if (getFacade().hasProxy("account_proxy")) {
+		if (getFacade().hasProxy("account_proxy") && !(getFacade().retrieveProxy("account_proxy") instanceof FacebookAccountProxy)) {
 			sendNotification("managed_dialog_switch_to_facebook");
 		} else {
 			sendNotification("account_save", FacebookAccountProxy.class.getSimpleName());

@@ -34,8 +34,7 @@ public class AuthConnectCmd extends CommonBaseSimpleCommand {
 		SocialUserData userData = accountProxy.getUserData();
 
 		Bundle authData = new Bundle();
-		// The account type in the form the rest of the game reports it: the proxy's class name.
-		authData.putString("account_type", accountProxy.getClass().getSimpleName());
+		authData.putString("account_type", accountProxy.getAuthType());
 		authData.putString("access_token", accountProxy.getAccessToken());
 		authData.putString("social_id", userData.getId());
 		authData.putString("name", userData.getName());

@@ -12,7 +12,8 @@ import org.puremvc.java.multicore.interfaces.INotification;
 
 /**
  * Starts the login chain: an account check when the device is online, the offline notice
- * otherwise.
+ * otherwise. The answer comes on the next frame, as a network check's would, so the connecting
+ * view has handled "remote_content_check" (spinner, text) before the chain reports back.
  */
 public class StartConnectionFlowCmd extends CommonBaseSimpleCommand {
 
@@ -29,10 +30,10 @@ public class StartConnectionFlowCmd extends CommonBaseSimpleCommand {
 
 		if (networkInfo != null && networkInfo.isConnected()) {
 			Logging.d(TAG, "network available");
-			sendNotification("account_check");
+			sendGameNotification("account_check");
 		} else {
 			Logging.d(TAG, "no network");
-			sendNotification("not_connected");
+			sendGameNotification("not_connected");
 		}
 	}
 }

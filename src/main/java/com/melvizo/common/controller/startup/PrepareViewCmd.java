@@ -3,6 +3,7 @@ package com.melvizo.common.controller.startup;
 import android.app.Activity;
 
 import com.melvizo.common.controller.base.CommonBaseSimpleCommand;
+import com.melvizo.common.view.mediators.BillingDialogMediator;
 import com.melvizo.common.view.mediators.DialogsMediator;
 import com.melvizo.common.view.mediators.PromoMediator;
 import com.melvizo.common.view.mediators.gifts.GiftsPopupMediator;
@@ -24,5 +25,6 @@ public class PrepareViewCmd extends CommonBaseSimpleCommand {
 		facade.registerMediator(new DialogsMediator("dialogs_mediator", activity));
 		facade.registerMediator(new PromoMediator("promo_mediator", activity));
 		facade.registerMediator(new GiftsPopupMediator("gifts_popup_mediator", activity));
+		facade.registerMediator(new BillingDialogMediator("billing_dialog_mediator", activity));
 	}
 }

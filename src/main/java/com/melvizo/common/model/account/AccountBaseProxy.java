@@ -32,7 +32,10 @@ public abstract class AccountBaseProxy extends ActivityBaseProxy {
 		this.postActionVendor = (String) MetaDataReader.getMetaDataValue(activity, "actionVendor", "");
 	}
 
-	protected String getAuthType() {
+	/**
+	 * The account type code the auth server knows: "1" Facebook, "4" Google.
+	 */
+	public String getAuthType() {
 		return authType;
 	}
 

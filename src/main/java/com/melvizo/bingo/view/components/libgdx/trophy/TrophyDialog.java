@@ -259,8 +259,8 @@ public class TrophyDialog extends BingoBaseGdxDialog {
 
     @Override
     public void destroy() {
-        // shelfs, btnShare and both borders are used without null checks. Run initShelfs and
-        // setSocialState before calling this.
+        // shelfs and both borders are used without null checks. Run initShelfs before calling
+        // this; btnShare exists only once setSocialState has run (the dialog was opened).
         Logging.d(TAG, "destroying");
         super.destroy();
         bgFrame.clear();
@@ -275,9 +275,11 @@ public class TrophyDialog extends BingoBaseGdxDialog {
             shf.remove();
         }
 
-        btnShare.clear();
-        btnShare.remove();
-        btnShare = null;
+        if (btnShare != null) {
+            btnShare.clear();
+            btnShare.remove();
+            btnShare = null;
+        }
 
         trophyTitle.clear();
         trophyTitle.remove();

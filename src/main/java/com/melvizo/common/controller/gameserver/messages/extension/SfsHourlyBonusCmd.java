@@ -4,7 +4,7 @@ import com.melvizo.common.controller.gameserver.messages.extension.base.SfsStrin
 import com.melvizo.common.vo.HourlyBonusVO;
 
 /**
- * The hourly bonus spin result: [2] amount won, [3] the player's money after it, [4] time (ms)
+ * The hourly bonus spin result: [2] amount won, [3] the player's money after it, [4] time (s)
  * to the next spin.
  */
 public class SfsHourlyBonusCmd extends SfsStringExtensionBaseCmd {

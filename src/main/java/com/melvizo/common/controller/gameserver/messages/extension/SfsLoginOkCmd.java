@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * The game server accepted the login and sent the player: money, exp, level, the time left to the
- * hourly bonus (scratch, ms) and the achievements (ach: [{id, level}]).
+ * hourly bonus (scratch, s) and the achievements (ach: [{id, level}]).
  */
 public class SfsLoginOkCmd extends SfsJsonExtensionBaseCmd {
 
@@ -37,6 +37,7 @@ public class SfsLoginOkCmd extends SfsJsonExtensionBaseCmd {
 		((GameUserProxy) getFacade().retrieveProxy("game_user_proxy")).setData(gameUserVO);
 
 		sendNotification("funnel_analytics", new AnalyticsVO.Builder().set("coins", money).build(), "ga_enter_coins");
-		sendNotification("get_lobby_data");
+		// The lobby's data ("get_lobby_data", e.g. the daily bonus) is asked for by the main lobby
+		// once it is shown (LobbyMainGdxMediator), not here.
 	}
 }

@@ -7,11 +7,11 @@ import com.melvizo.common.model.account.AccountBaseProxy;
 import com.melvizo.common.view.dialogs.managed.NewAchievementData;
 import com.melvizo.common.view.dialogs.managed.UserAchievement;
 import com.melvizo.common.vo.AchievementInfo;
-import com.melvizo.common.vo.DialogVO;
 
 /**
  * The player reached an achievement level: [2] achievement id, [3] level. It joins the player's
- * achievements and is announced in the new achievement dialog.
+ * achievements and is announced ("new_achievement_unlocked"; the achievements mediator shows it
+ * in the new achievement dialog when no game is on).
  */
 public class SfsNewAchievementsUnlockedCmd extends SfsStringExtensionBaseCmd {
 
@@ -33,7 +33,7 @@ public class SfsNewAchievementsUnlockedCmd extends SfsStringExtensionBaseCmd {
 		AchievementInfo info = ((AchievementsProxy) getFacade().retrieveProxy("achievements_proxy")).getAchievements().findById(achievementId);
 		if (info != null) {
 			boolean isSocial = ((AccountBaseProxy) getFacade().retrieveProxy("account_proxy")).isSocial();
-			sendNotification("managed_dialog_new_achievement", new DialogVO(new NewAchievementData(info, level, isSocial)));
+			sendNotification("new_achievement_unlocked", new NewAchievementData(info, level, isSocial));
 		}
 	}
 }

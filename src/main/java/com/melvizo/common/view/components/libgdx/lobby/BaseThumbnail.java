@@ -1,6 +1,8 @@
 package com.melvizo.common.view.components.libgdx.lobby;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
 import com.melvizo.common.view.components.libgdx.widgets.BaseStage;
@@ -24,6 +26,14 @@ public class BaseThumbnail extends BaseGroup
 
 		BaseStage stage = screen.getStage();
 		setPosition(stage.getScreenLeft() + GdxUtils.getReal(OFFSET_X), stage.getScreenTop() - GdxUtils.getReal(OFFSET_Y) - getHeight());
+	}
+
+	/**
+	 * Shows the player's downloaded picture in the thumbnail's place, at the thumbnail's size.
+	 */
+	public void setPicture(TextureRegion region)
+	{
+		picture.setDrawable(new TextureRegionDrawable(region));
 	}
 
 	@Override

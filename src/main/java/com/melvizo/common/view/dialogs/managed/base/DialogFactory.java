@@ -2,6 +2,7 @@ package com.melvizo.common.view.dialogs.managed.base;
 
 import android.app.Activity;
 
+import com.melvizo.common.utils.Formatter;
 import com.melvizo.common.utils.ResourceUtil;
 import com.melvizo.common.view.dialogs.FrenzyEndDialog;
 import com.melvizo.common.view.dialogs.FrenzyStartsDialog;
@@ -39,6 +40,9 @@ import com.melvizo.common.vo.sfs.FrenzyDialogData;
 import com.melvizo.common.vo.sfs.FrenzyEndsData;
 import com.melvizo.common.vo.sfs.HappyHourDialogData;
 import com.melvizo.common.vo.sfs.HappyHourEnds;
+import com.melvizo.common.vo.sfs.challenges.ChallengeDialogData;
+import com.melvizo.common.vo.sfs.challenges.ChallengeStatus;
+import com.melvizo.common.vo.sfs.challenges.ChallengeWinData;
 
 import org.puremvc.java.multicore.interfaces.INotifier;
 
@@ -125,16 +129,16 @@ public class DialogFactory {
 			return new HappyHourStartsDialog(activity, listener, (HappyHourDialogData) data);
 		case CHALLENGE_STARTS:
 			return getChallengeDialog(activity, listener, "Challenge Start", "challenge_starts_title", "challenge_starts_text_line_1",
-					eDialogsActions.NO_ACTION);
+					eDialogsActions.NO_ACTION, data);
 		case CHALLENGE_ENDS:
 			return getChallengeDialog(activity, listener, "Challenge End", "challenge_end_title", "challenge_end_no_win_text1",
-					eDialogsActions.CHALLENGE_DISMISS);
+					eDialogsActions.CHALLENGE_DISMISS, data);
 		case CHALLENGE_ENDS_ERROR:
 			return getChallengeDialog(activity, listener, "Challenge End Error", "challenge_end_title", "challenge_end_no_win_text2",
-					eDialogsActions.CHALLENGE_DISMISS);
+					eDialogsActions.CHALLENGE_DISMISS, data);
 		case CHALLENGE_WIN:
 			return getChallengeDialog(activity, listener, "Challenge Win", "challenge_won_title", "challenge_end_bonus_text",
-					eDialogsActions.CHALLENGE_TROPHY_WON);
+					eDialogsActions.CHALLENGE_TROPHY_WON, data);
 		case GIFTS_COLLECT:
 			return new GiftsCollectDialog(activity, (AcceptedGiftsDataVO) data, listener);
 		case BASE_SOCIAL_GIFTS_DIALOG:
@@ -155,14 +159,38 @@ public class DialogFactory {
 	}
 
 	/**
-	 * Challenge news as a generic dialog: a title, a text and an OK button reporting okAction.
+	 * Challenge news as a generic dialog: a title, a text and an OK button reporting okAction. A
+	 * challenge (start, or its status: STATUS) shows its name, prize, time left and tasks; a won
+	 * challenge what it paid.
 	 */
 	private static ManagedDialog getChallengeDialog(Activity activity, OnDialogResultListener listener, String dialogName,
-			String titleResName, String bodyResName, eDialogsActions okAction) {
+			String titleResName, String bodyResName, eDialogsActions okAction, Object data) {
 		GenericBaseDialog dialog = new GenericBaseDialog(activity, listener);
 		dialog.setGeneralDialogName(dialogName);
 		dialog.setTitle(ResourceUtil.getString(activity, titleResName));
-		dialog.setBody(ResourceUtil.getString(activity, bodyResName));
+		StringBuilder body = new StringBuilder(ResourceUtil.getString(activity, bodyResName));
+		if (data instanceof ChallengeDialogData) {
+			ChallengeDialogData challenge = (ChallengeDialogData) data;
+			dialog.setTitle(challenge.getTitle());
+			if (challenge.getChallengeDialogType() == ChallengeDialogData.eChallengeDialogType.STATUS) {
+				body = new StringBuilder(String.format(ResourceUtil.getString(activity, "challenge_starts_text_line_2"),
+						challenge.getCurrentAchievementsAmount(), challenge.getAmount()));
+			}
+			body.append('\n').append(String.format(ResourceUtil.getString(activity, "challenge_start_dialog_prize"),
+					Formatter.formatCash(challenge.getPrize())));
+			body.append('\n').append(String.format(ResourceUtil.getString(activity, "challenge_start_dialog_time"),
+					Formatter.friendlyTimeFormat(activity, challenge.getEndTime(), true)));
+			for (ChallengeDialogData.ChallengeAchievement task : challenge.getAchievements()) {
+				ChallengeStatus status = challenge.getChallengeStatus() == null ? null : challenge.getChallengeStatus().get(task.getCid());
+				body.append('\n').append(String.format(ResourceUtil.getString(activity, "challenge_start_dialog_gamename"),
+						task.getAchievementInfo().getTitle(), status == null ? 0 : status.getAmount(), task.getAmount(), task.getGameName()));
+			}
+		} else if (data instanceof ChallengeWinData) {
+			ChallengeWinData win = (ChallengeWinData) data;
+			body.append('\n').append(String.format(ResourceUtil.getString(activity, "challenge_end_total_text"),
+					Formatter.formatCash(win.getTourPrize() + win.getBonus()), Formatter.formatCash(win.getAvailableMoney())));
+		}
+		dialog.setBody(body);
 		dialog.setPositiveButton((CharSequence) null, okAction);
 		return dialog;
 	}

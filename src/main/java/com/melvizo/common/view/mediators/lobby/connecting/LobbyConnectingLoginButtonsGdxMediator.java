@@ -10,8 +10,8 @@ import org.puremvc.java.multicore.interfaces.INotification;
 
 /**
  * Mediator of the connecting view's login buttons. They show when the player has to choose how
- * to log in (no saved account, a failed or refused login) and hide while a login runs. A click
- * starts the Facebook or Google login.
+ * to log in (no saved account, a failed or refused login, the user data, auth or game server login
+ * failed) and hide while a login runs. A click starts the Facebook or Google login.
  */
 public class LobbyConnectingLoginButtonsGdxMediator extends CommonBaseGdxMediator
 {
@@ -51,6 +51,7 @@ public class LobbyConnectingLoginButtonsGdxMediator extends CommonBaseGdxMediato
 	public String[] listNotificationInterests()
 	{
 		return new String[] { "account_check_not_exists", "account_login_failed", "managed_dialog_user_permission_reject",
+				"managed_dialog_request_user_data_failed", "managed_dialog_common_auth_failed", "sfs_login_error",
 				"login_action_dismiss", "account_login" };
 	}
 

@@ -101,7 +101,7 @@ public class LobbyHourlyBonusMediator extends BaseTimeMediator {
     protected void onTick(long milliSeconds) {
         Logging.i(TAG, "hourky timer tick rcv " + Thread.currentThread().getId());
         final long secondsLeft = scratchTimeLeft - milliSeconds;
-        getHourlyBonusView().setTime(secondsLeft);
+        getHourlyBonusView().setTime(secondsLeft * SECOND_IN_MILLIS);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LobbyHourlyBonusMediator extends BaseTimeMediator {
         // keeps that start value for onTick.
         final long timerValLeft = gameUserProxy.getGameUserVo().getTimeRemainForScratch();
         Logging.i(TAG, "scratch cards time " + timerValLeft);
-        getHourlyBonusView().setTime(timerValLeft);
+        getHourlyBonusView().setTime(timerValLeft * SECOND_IN_MILLIS);
         startTimer(timerValLeft);
         scratchTimeLeft = timerValLeft;
 

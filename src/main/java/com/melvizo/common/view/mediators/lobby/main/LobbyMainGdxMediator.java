@@ -1,7 +1,10 @@
 package com.melvizo.common.view.mediators.lobby.main;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.melvizo.common.model.AuthServerProxy;
+import com.melvizo.common.utils.ThumbnailUtil;
 import com.melvizo.common.view.components.libgdx.lobby.LobbyMain;
 import com.melvizo.common.view.interfaces.IDestroyableView;
 import com.melvizo.common.view.mediators.base.CommonBaseGdxMediator;
@@ -12,8 +15,9 @@ import org.puremvc.java.multicore.patterns.facade.Facade;
 
 /**
  * Mediator of the main lobby. It registers the mediators of the top bar, the bottom buttons and
- * the hourly bonus, asks for the lobby's data, plays the level-up overlay, shows the gifts count
- * and opens the gifts dialog from the gifts button.
+ * the hourly bonus, asks for the lobby's data and the player's picture, plays the level-up overlay,
+ * shows the gifts count (the first count with gifts waiting also pops up the friends waiting for a
+ * gift) and opens the gifts dialog from the gifts button.
  */
 public class LobbyMainGdxMediator extends CommonBaseGdxMediator
 {
@@ -25,6 +29,8 @@ public class LobbyMainGdxMediator extends CommonBaseGdxMediator
 			sendNotification("manage_base_social_gift_dialog");
 		}
 	};
+
+	private boolean giftsCounted;
 
 	public LobbyMainGdxMediator(String mediatorName, IDestroyableView viewComponent)
 	{
@@ -39,7 +45,7 @@ public class LobbyMainGdxMediator extends CommonBaseGdxMediator
 	@Override
 	public String[] listNotificationInterests()
 	{
-		return new String[] { "level_up", "gifts_count_ready" };
+		return new String[] { "level_up", "gifts_count_ready", "lobby_image_ready" };
 	}
 
 	@Override
@@ -52,7 +58,21 @@ public class LobbyMainGdxMediator extends CommonBaseGdxMediator
 				getLobbyMain().levelUp();
 				break;
 			case "gifts_count_ready":
-				getLobbyMain().getGifts().setNumberOfBadges((Integer) notification.getBody());
+				int giftsCount = (Integer) notification.getBody();
+				getLobbyMain().getGifts().setNumberOfBadges(giftsCount);
+				((AuthServerProxy) getFacade().retrieveProxy("auth_server_proxy")).setNumberOfPendingGifts(giftsCount);
+				if (!giftsCounted && giftsCount > 0)
+				{
+					sendNotification("launch_gifts_popup_dialog");
+				}
+				giftsCounted = true;
+				break;
+			case "lobby_image_ready":
+				TextureRegion picture = ThumbnailUtil.createImageFromFile((String) notification.getBody());
+				if (picture != null)
+				{
+					getLobbyMain().getThumbnail().setPicture(picture);
+				}
 				break;
 		}
 	}
@@ -67,6 +87,7 @@ public class LobbyMainGdxMediator extends CommonBaseGdxMediator
 		facade.registerMediator(new LobbyHourlyBonusMediator("lobby_hourly_bonus_mediator", getLobbyMain().getHourlyBonus()));
 		getLobbyMain().getGifts().addListener(giftsClickListener);
 		sendNotification("get_lobby_data");
+		sendNotification("request_user_image", getLobbyMain().getThumbnail().getWidth());
 	}
 
 	@Override
