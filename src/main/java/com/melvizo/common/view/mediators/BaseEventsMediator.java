@@ -7,6 +7,7 @@ import com.melvizo.common.view.dialogs.unmanaged.IDismissDialogListener;
 import com.melvizo.common.view.dialogs.unmanaged.events.EventsDialog;
 import com.melvizo.common.view.mediators.base.CommonBaseNativeMediator;
 import com.melvizo.common.vo.DialogVO;
+import com.melvizo.common.vo.sfs.challenges.ChallengeDialogData;
 
 import org.puremvc.java.multicore.interfaces.INotification;
 
@@ -74,14 +75,14 @@ public abstract class BaseEventsMediator extends CommonBaseNativeMediator
 				startSaved = !isShowEvents();
 				if (!startSaved)
 				{
-					getEventsProxy().displayEventDialogIfExists();
+					showStart();
 				}
 				break;
 			case "resume_saved_event":
 				if (startSaved)
 				{
 					startSaved = false;
-					getEventsProxy().displayEventDialogIfExists();
+					showStart();
 				}
 				for (INotification end : savedEnds)
 				{
@@ -102,6 +103,16 @@ public abstract class BaseEventsMediator extends CommonBaseNativeMediator
 				}
 				break;
 		}
+	}
+
+	/**
+	 * The start dialog of the event, a challenge's as a start even if its status was shown
+	 * meanwhile (the events button shows it as STATUS).
+	 */
+	private void showStart()
+	{
+		getEventsProxy().setChallengeType(ChallengeDialogData.eChallengeDialogType.START);
+		getEventsProxy().displayEventDialogIfExists();
 	}
 
 	/**
