@@ -27,18 +27,6 @@ public class AchievementRemoteVO extends BaseVO {
 		return id;
 	}
 
-	public String getDesc() {
-		return desc;
-	}
-
-	public String getSDesc() {
-		return sDesc;
-	}
-
-	public String getHowTo() {
-		return howTo;
-	}
-
 	public String getIconUrl() {
 		return iconUrl;
 	}

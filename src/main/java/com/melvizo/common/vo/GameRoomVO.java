@@ -44,10 +44,6 @@ public class GameRoomVO extends BaseVO implements Comparable<GameRoomVO> {
 		this.minBet = minBet;
 	}
 
-	public long getMaxBuyIn() {
-		return maxBuyIn;
-	}
-
 	public void setMaxBuyIn(long maxBuyIn) {
 		this.maxBuyIn = maxBuyIn;
 	}

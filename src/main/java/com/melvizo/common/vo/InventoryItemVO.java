@@ -46,8 +46,4 @@ public class InventoryItemVO extends BaseVO {
 	public int getItemArea() {
 		return itemArea;
 	}
-
-	public void setItemArea(int itemArea) {
-		this.itemArea = itemArea;
-	}
 }

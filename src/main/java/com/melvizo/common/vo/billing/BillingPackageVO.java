@@ -36,10 +36,6 @@ public class BillingPackageVO extends BaseVO {
 		this.coins = coins;
 	}
 
-	public int getBadgeId() {
-		return badgeId;
-	}
-
 	public void setBadgeId(int badgeId) {
 		this.badgeId = badgeId;
 	}

@@ -31,18 +31,6 @@ public class Purchase {
 		return itemType;
 	}
 
-	public String getOriginalJson() {
-		return originalJson;
-	}
-
-	public String getSignature() {
-		return signature;
-	}
-
-	public String getOrderId() {
-		return orderId;
-	}
-
 	public String getSku() {
 		return sku;
 	}

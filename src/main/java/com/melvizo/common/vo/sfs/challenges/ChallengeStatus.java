@@ -15,10 +15,6 @@ public class ChallengeStatus extends BaseVO {
 		this.amount = amount;
 	}
 
-	public int getAchLevel() {
-		return achLevel;
-	}
-
 	public int getAmount() {
 		return amount;
 	}

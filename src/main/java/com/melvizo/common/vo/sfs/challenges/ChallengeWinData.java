@@ -40,10 +40,6 @@ public class ChallengeWinData extends BaseVO {
 		return bonusMoney;
 	}
 
-	public int getCrowns() {
-		return crowns;
-	}
-
 	public int getLevel() {
 		return level;
 	}

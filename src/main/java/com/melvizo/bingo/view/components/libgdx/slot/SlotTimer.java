@@ -41,6 +41,8 @@ public class SlotTimer extends BaseActor {
 		
 		// starts hidden just left of the visible screen area
 		setPosition(baseScreen.getStage().getScreenLeft() - GdxUtils.getReal(BACKGROUND_WIDTH), GdxUtils.getReal(TIMER_Y_OFFSET));
+		// the panel's size, so that a tap on it reaches the listener below
+		setSize(GdxUtils.getReal(BACKGROUND_WIDTH), GdxUtils.getReal(BACKGROUND_HEIGTH));
 		
 		title = baseScreen.createFont("slot_counter_title");
 		
