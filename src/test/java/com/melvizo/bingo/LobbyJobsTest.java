@@ -62,7 +62,7 @@ public class LobbyJobsTest {
             assertEquals("Beginners", name(centred(gallery)));
 
             // Hourly bonus: ready at login; the spin asks the server, which answers 1,000,000 won
-            // and 2 s to the next bonus. The coin lands, the cash grows and the countdown runs.
+            // and 8 s to the next bonus. The coin lands, the cash grows and the countdown runs.
             HourlyBonus bonus = lobby.getHourlyBonus();
             run.tap(bonus.getSpinButton());
             assertFalse(bonus.getSpinButton().hasParent());
@@ -70,7 +70,7 @@ public class LobbyJobsTest {
             CashValue cash = lobby.getTopBar().getCashValue();
             run.until("bonus credited", 900, () -> cash.getMoney() == 1500000);
             assertEquals("1,500,000", ProgramRun.find(cash, BitmapActor.class).getText().toString());
-            assertTrue(ProgramRun.find(bonus, BitmapActor.class).getText().toString().matches("00:00:0[12]"));
+            assertTrue(ProgramRun.find(bonus, BitmapActor.class).getText().toString().matches("00:00:0[1-8]"));
             // A tap on the running countdown shows the tooltip; at 0 the spin button is back.
             for (Actor child : bonus.getChildren()) {
                 if (child.getClass() == Actor.class) {
@@ -78,7 +78,7 @@ public class LobbyJobsTest {
                 }
             }
             assertTrue(ProgramRun.find(bonus, TooltipPopupActor.class) != null);
-            run.until("spin button back", 240, () -> bonus.getSpinButton().hasParent());
+            run.until("spin button back", 900, () -> bonus.getSpinButton().hasParent());
 
             // Bottom bar (a Facebook player sees Friends), the options and the cash buttons.
             run.record("launch_leaderboard", "launch_billing_dialog", "launch_events_dialog", "launch_options_dialog");
