@@ -40,7 +40,7 @@ public class GooglePlayProxyTest {
     assertEquals("1,99", new JSONObject(payload).getString("packageCost"));
 
     Purchase purchase = new Purchase("inapp",
-        new JSONObject().put("productId", "coins_small").put("developerPayload", payload).toString(), "sig");
+        new JSONObject().put("productId", "coins_small").put("developerPayload", payload).toString());
     BillingBaseProxy.PurchaseVO back = proxy.new PurchaseVO(purchase.getDeveloperPayload());
     assertEquals("coins_small", back.getId());
     assertEquals("20000", back.getCoins());

@@ -126,7 +126,7 @@ public class IabHelper {
 				IabResult result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");
 				try {
 					for (String[] owned : InAppBillingStore.getPurchases(packageName)) {
-						inventory.addPurchase(new Purchase(ITEM_TYPE_INAPP, owned[0], owned[1]));
+						inventory.addPurchase(new Purchase(ITEM_TYPE_INAPP, owned[0]));
 					}
 				} catch (Exception e) {
 					result = new IabResult(IABHELPER_BAD_RESPONSE, "Bad purchase data from the store.");
@@ -179,7 +179,7 @@ public class IabHelper {
 		String signature = data.getStringExtra(RESPONSE_INAPP_SIGNATURE);
 		final Purchase purchase;
 		try {
-			purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData, signature);
+			purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
 		} catch (Exception e) {
 			listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
 			return true;

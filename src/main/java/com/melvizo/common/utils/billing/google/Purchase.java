@@ -10,18 +10,14 @@ public class Purchase {
 
 	private final String itemType;
 	private final String originalJson;
-	private final String signature;
-	private final String orderId;
 	private final String sku;
 	private final String developerPayload;
 	private final String token;
 
-	public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+	public Purchase(String itemType, String jsonPurchaseInfo) throws JSONException {
 		this.itemType = itemType;
 		this.originalJson = jsonPurchaseInfo;
-		this.signature = signature;
 		JSONObject json = new JSONObject(jsonPurchaseInfo);
-		orderId = json.optString("orderId");
 		sku = json.optString("productId");
 		developerPayload = json.optString("developerPayload");
 		token = json.optString("purchaseToken");
