@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.facebook.widget.WebDialog;
 import com.melvizo.common.utils.ResourceUtil;
 import com.melvizo.common.view.components.libgdx.lobby.LobbyMain;
+import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.common.view.components.libgdx.widgets.ClickAreaButton;
 import com.melvizo.common.view.dialogs.FrenzyEndDialog;
 import com.melvizo.common.view.dialogs.managed.friends.FriendsDialog;
@@ -161,18 +162,18 @@ public class SocialJobsTest {
             assertFalse(run.facade().hasMediator("leaderboard_mediator"));
             assertEquals(Arrays.asList("send_gifts_for_waiting_friends", "invite_friends_permission_granted", "destroy_leaderboard_dialog"), run.seen());
 
-            // J47: the gifts button lists the gifts received, all checked; with Dan unchecked, Ann gets a gift back and hers is claimed.
+            // J47: the gifts button lists the gifts received, all checked; with Dan unchecked, Ann gets a gift back and both of hers are claimed.
             run.tap(ProgramRun.find(lobby.getGifts(), ClickAreaButton.class));
             Dialog gifts = showing(run, GiftsDialog.class);
             View giftsRoot = gifts.getWindow().getDecorView();
             run.until("gifts received", 120, () -> view(run, giftsRoot, "listView01") != null);
             run.frames(5);
-            assertEquals(Arrays.asList("Ann", "Dan"), texts(rows(run, giftsRoot, "listView01")));
-            rows(run, giftsRoot, "listView01").get(1).findViewById(ResourceUtil.getId(run.activity, "appfriendGiftCheckBox")).performClick();
+            assertEquals(Arrays.asList("Ann", "Ann", "Dan"), texts(rows(run, giftsRoot, "listView01")));
+            rows(run, giftsRoot, "listView01").get(2).findViewById(ResourceUtil.getId(run.activity, "appfriendGiftCheckBox")).performClick();
             view(run, giftsRoot, "sendGiftsButton").performClick();
-            assertEquals("100002 req_type: 6", facebookRequest(run, 3));
+            assertEquals("100002,100002 req_type: 6", facebookRequest(run, 3));
             run.until("Ann's gift collected", 120, () -> requested(run, "auth.example/mobile/droid/collect_gifts.php"));
-            assertTrue(run.http.requests().toString(), run.http.requests().toString().contains("request_ids=300001&"));
+            assertTrue(run.http.requests().toString(), run.http.requests().toString().contains("request_ids=300001%2C300003&"));
             run.frames(5);
             assertEquals(Arrays.asList("Dan"), texts(rows(run, giftsRoot, "listView01")));
 
@@ -191,6 +192,8 @@ public class SocialJobsTest {
             assertEquals(Arrays.asList("2,000", "You can collect up to 50 gifts every 24 hours; the rest wait for later.", "OK"),
                     ProgramRun.texts(collected.getWindow().getDecorView()));
             view(run, collected.getWindow().getDecorView(), "dialogGiftsOkButton").performClick();
+            CashValue cash = lobby.getTopBar().getCashValue();
+            run.until("collected coins credited", 300, () -> cash.getMoney() == 502000);
 
             // J49: Post on the frenzy end dialog first asks for the publish permission, then posts the action.
             for (int post = 0; post < 2; post++) {

@@ -363,6 +363,9 @@ public class DialogsMediator extends CommonBaseNativeMediator implements OnDialo
 			BaseSfsBonusTotalVO bonus = (BaseSfsBonusTotalVO) data;
 			sendGameNotification("cash_update", new CashVO(bonus.getBonus(), bonus.getTotal(), CashVO.eCashUpdateType.UPDATE_AMOUNT_TOTAL));
 			break;
+		case GIFT_UPDATE_CASH:
+			sendGameNotification("cash_update", new CashVO((Long) data, CashVO.eCashUpdateType.UPDATE_AMOUNT));
+			break;
 		case UPDATE_XP:
 			Logging.i(TAG, "updating xp");
 			sendGameNotification("experience_gained", data);

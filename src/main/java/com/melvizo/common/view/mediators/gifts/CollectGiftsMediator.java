@@ -125,7 +125,7 @@ public class CollectGiftsMediator extends CommonBaseNativeMediator {
 				// removed from giftsData so the refreshed adapter no longer lists it.
 				if (giftsDataToSend.get(i).getUserId().equals(giftsData.get(j).getUserId())) {
 					requestIds.add(giftsData.get(j).getRequestId());
-					giftsData.remove(j);
+					giftsData.remove(j--);
 				}
 			}
 		}
