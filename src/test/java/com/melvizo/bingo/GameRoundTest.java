@@ -31,6 +31,7 @@ import com.melvizo.bingo.view.components.libgdx.game.selectcard.CardsSelectionFr
 import com.melvizo.bingo.view.components.libgdx.game.selectcard.CardsTitle;
 import com.melvizo.bingo.view.components.libgdx.screens.GameScreen;
 import com.melvizo.common.model.GameUserProxy;
+import com.melvizo.common.model.RoomConfigProxy;
 import com.melvizo.common.view.components.libgdx.gallery.GalleryItem;
 import com.melvizo.common.view.components.libgdx.lobby.LobbyMain;
 import com.melvizo.common.view.components.libgdx.topbar.CashValue;
@@ -222,6 +223,34 @@ public class GameRoundTest {
             run.until("round ended", 300, () -> run.seen().contains("experience_gained") && run.find(CardsSelectionFrame.class) != null);
             assertNull(run.find(BingoWonGameResultDialog.class));
             assertNull(run.find(RoundOverGameResultDialog.class));
+        } finally {
+            run.stop();
+            scenario.delete();
+        }
+    }
+
+    /** J22: a join the server refuses returns to the main lobby and forgets the room; the next join enters. */
+    @Test
+    public void refusedJoinReturnsToTheLobby() throws Exception {
+        JSONObject on = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/scenario-game.json")), "UTF-8")).getJSONObject("on");
+        String accepted = ((JSONArray) on.remove("xt:jr")).getJSONObject(0).toString();
+        File scenario = File.createTempFile("scenario-game-full", ".json");
+        Files.write(scenario.toPath(), new JSONObject().put("on", on).toString().getBytes("UTF-8"));
+
+        ProgramRun run = ProgramRun.start(scenario.getPath(), null);
+        try {
+            run.toLobby("facebook");
+            run.tap(centredRoom(run));
+            run.until("join asked", 60, () -> requests(run).contains("jr [\"500000\"]"));
+            run.gameServer.push("{\"event\": \"onJoinRoomError\", \"params\": {\"error\": \"Room is full\"}}");
+            run.until("back in the lobby", 600, () -> run.find(LobbyMain.class) != null);
+            assertFalse(((RoomConfigProxy) run.facade().retrieveProxy("game_room_config_proxy")).hasConfig());
+            assertEquals("500,000", cash(run));
+
+            run.tap(centredRoom(run));
+            run.until("join asked again", 60, () -> requests(run).lastIndexOf("jr [\"500000\"]") > requests(run).indexOf("jr [\"500000\"]"));
+            run.gameServer.push(accepted);
+            run.until("game room", 600, () -> run.find(GameLobby.class) != null);
         } finally {
             run.stop();
             scenario.delete();
