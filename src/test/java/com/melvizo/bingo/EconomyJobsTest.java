@@ -18,9 +18,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvizo.common.view.components.libgdx.lobby.BaseLobbyButtons;
+import com.melvizo.common.view.components.libgdx.lobby.LobbyMain;
 import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.common.view.dialogs.managed.DailyBonusDialog;
 import com.melvizo.common.view.dialogs.managed.LivePaymentDialog;
+import com.melvizo.common.view.dialogs.managed.UpdateAvailibleDialog;
+import com.melvizo.common.view.dialogs.managed.base.GenericBaseDialog;
 import com.melvizo.common.view.dialogs.managed.loyalty.LoyaltyInfoDialog;
 import com.melvizo.common.view.dialogs.managed.loyalty.LoyaltyStatusDialog;
 import com.melvizo.common.view.dialogs.unmanaged.billing.BillingDialog;
@@ -31,6 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,11 +136,15 @@ public class EconomyJobsTest {
         }
     }
 
-    /** J56 and J54: the daily bonus is claimed once; the store's special offer badges the coins button and pops up. */
+    /**
+     * J56 and J54: the daily bonus is claimed once; the store's special offer badges the coins button and pops up;
+     * J13: the update offer shows once, and neither comes back when the lobby shows again after a reconnect.
+     */
     @Test
     public void dailyBonusIsClaimedOnceAndTheSpecialOfferPromoted() throws Exception {
         ProgramRun run = ProgramRun.start(null, http(json -> {
             json.getAsJsonObject("auth.example/mobile/droid/auth.php").addProperty("daily_bonus", 7000);
+            json.getAsJsonObject("auth.example/mobile/droid/auth.php").addProperty("update_available", true);
             json.getAsJsonObject("auth.example/mobile/droid/billing.php").add("special_offer", new JsonParser().parse(
                     "{\"available\": true, \"time_left\": 3600, \"image_url\": \"https://cdn.example/offer\","
                             + " \"market_id\": \"coins_offer\", \"package_new\": \"90000\", \"price_new\": \"$4.99\"}"));
@@ -155,8 +163,19 @@ public class EconomyJobsTest {
             run.until("bonus in the top bar", 300, () -> run.find(CashValue.class).getMoney() == 507000);
             run.frames(60);
             assertEquals(507000, run.find(CashValue.class).getMoney());
-            assertEquals(1, Collections.frequency(Arrays.asList(ShadowDialog.getShownDialogs().stream()
-                    .map(Object::getClass).toArray()), DailyBonusDialog.class));
+            run.until("update offer", 120, () -> shown(UpdateAvailibleDialog.class) != null);
+            view(shown(UpdateAvailibleDialog.class), "updateDialogCancelButton").performClick();
+
+            // A seat error drops the connection; OK reconnects to the main lobby.
+            run.gameServer.push("{\"event\":\"onExtensionResponse\",\"params\":{\"type\":\"str\",\"dataObj\":[\"err\",\"-1\",\"No seat\",\"Sorry\",\"12\"]}}");
+            run.until("connection lost", 120, () -> shown(GenericBaseDialog.class) != null);
+            view(shown(GenericBaseDialog.class), "dialogPositiveButton").performClick();
+            run.until("lobby again", 600, () -> run.gameServer.requests().stream().filter(r -> r.contains("\"req\":\"login\"")).count() == 2
+                    && run.find(LobbyMain.class) != null);
+            run.frames(60);
+            List<Object> shown = Arrays.asList(ShadowDialog.getShownDialogs().stream().map(Object::getClass).toArray());
+            assertEquals(1, Collections.frequency(shown, DailyBonusDialog.class));
+            assertEquals(1, Collections.frequency(shown, UpdateAvailibleDialog.class));
         } finally {
             run.stop();
         }

@@ -32,6 +32,8 @@ public class GetLobbyDataCmd extends CommonBaseSimpleCommand {
 		}
 		if (authData.isUpdateAvailable()) {
 			sendNotification("managed_dialog_update_available");
+			// Raised once for each auth answer, not on every return to the lobby.
+			authData.setUpdateAvailable(false);
 		}
 		sendNotification("launch_promo_dialog");
 	}

@@ -20,7 +20,7 @@ public class AuthServerData extends BaseVO {
 	private final GameServerData[] blueBoxServers;
 	private final GameServerData[] smartFoxServers;
 	private long dailyBonus;
-	private final boolean isUpdateAvailable;
+	private boolean isUpdateAvailable;
 	private final boolean isMauDauDisplayed;
 	/** Seconds to wait before connecting to the game server, after this login kicked other sessions. */
 	private final int kickedOthers;
@@ -97,6 +97,10 @@ public class AuthServerData extends BaseVO {
 
 	public boolean isUpdateAvailable() {
 		return isUpdateAvailable;
+	}
+
+	public void setUpdateAvailable(boolean updateAvailable) {
+		this.isUpdateAvailable = updateAvailable;
 	}
 
 	public boolean isMauDauDisplayed() {
