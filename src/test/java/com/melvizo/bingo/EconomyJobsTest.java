@@ -192,7 +192,7 @@ public class EconomyJobsTest {
     }
 
     /** The stand-in web server's answers (stubs/backend/http.json) with the given changes, as a file. */
-    private static String http(java.util.function.Consumer<JsonObject> changes) throws Exception {
+    static String http(java.util.function.Consumer<JsonObject> changes) throws Exception {
         JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/http.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         changes.accept(json);

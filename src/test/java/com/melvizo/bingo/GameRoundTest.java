@@ -172,19 +172,23 @@ public class GameRoundTest {
     }
 
     /**
-     * J28 resume: the room state says a round runs with the player's card (3 balls rolled); J32 the
-     * balls rolled so far are replayed from the seed; J33 the daubs stay when the player leaves and
-     * comes back; J34 a call with an uncalled number is a bad call; J37 an ignored result.
+     * J28 resume: the room state says a round runs with the player's four cards (3 balls rolled); J32
+     * the balls rolled so far are replayed from the seed; J33 the daubs (one in card 0's last column,
+     * next to card 1) stay when the player leaves and comes back; J34 card 0's BINGO (above card 2)
+     * with an uncalled number is a bad call; J37 an ignored result.
      */
     @Test
     public void resumesARunningRoundWithItsDaubsAfterLeaving() throws Exception {
         String game = new String(Files.readAllBytes(Paths.get("stubs/backend/scenario-game.json")), "UTF-8");
         JSONObject on = new JSONObject(game).getJSONObject("on");
         JSONArray cards = data(on, "xt:qbbc", 1).getJSONArray("cards");
+        for (int id = 1; id < 4; id++) {
+            cards.put(new JSONObject(cards.getJSONObject(0).toString()).put("id", id));
+        }
         data(on, "xt:qbrs", 0).put("myCards", cards).put("num", new JSONArray("[58,30,13]")).put("time", -1)
                 .put("seed", 2).put("interval", 1).put("genSize", 3).put("genNext", 1);
         on.put("xt:qbrs", new JSONArray().put(on.getJSONArray("xt:qbrs").get(0)));
-        data(on, "xt:qbdb", 0).put("pwon", new JSONArray()).put("wrong", new JSONArray("[2]"));
+        data(on, "xt:qbdb", 0).put("pwon", new JSONArray()).put("wrong", new JSONArray("[62]"));
         on.put("xt:qbdb", new JSONArray().put(on.getJSONArray("xt:qbdb").get(0)));
         File scenario = File.createTempFile("scenario-game-resume", ".json");
         Files.write(scenario.toPath(), new JSONObject().put("on", on).toString().getBytes("UTF-8"));
@@ -201,19 +205,19 @@ public class GameRoundTest {
                     run.until("balls replayed", 300, () -> balls(run).containsAll(Arrays.asList(58, 30, 13)));
                     assertEquals(Arrays.asList(58, 30, 13), balls(run).subList(0, 3));
                     run.tap(number(run, 13));
-                    run.tap(number(run, 2));
+                    run.tap(number(run, 62));
                     run.frames(2);
                     run.tap(run.find(GameLobby.class).getBackButton());
                     run.until("lobby", 900, () -> run.find(LobbyMain.class) != null);
                 }
             }
             assertTrue(((BingoNumbersButton) number(run, 13)).isNumberBtnChecked());
-            assertTrue(((BingoNumbersButton) number(run, 2)).isNumberBtnChecked());
+            assertTrue(((BingoNumbersButton) number(run, 62)).isNumberBtnChecked());
             assertFalse(((BingoNumbersButton) number(run, 30)).isNumberBtnChecked());
             run.tap(ProgramRun.find(run.find(BingoCard.class), StyledButton.class));
             run.until("bad call", 300, () -> run.find(BadCallBingoAnimation.class) != null);
             List<String> declared = requests(run);
-            assertTrue(declared.get(declared.size() - 1).matches("qbdb \\[\"0\",\"(13\",\"2|2\",\"13)\"\\]"));
+            assertTrue(declared.get(declared.size() - 1).matches("qbdb \\[\"0\",\"(13\",\"62|62\",\"13)\"\\]"));
 
             // J37: a result the server marks ignored ends the round with no dialog, only the XP
             run.record("experience_gained");

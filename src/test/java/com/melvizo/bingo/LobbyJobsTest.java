@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.google.gson.JsonParser;
 import com.melvizo.bingo.controller.BingoRoomConfigVO;
 import com.melvizo.bingo.view.components.libgdx.main.BingoLobbyMain;
 import com.melvizo.common.view.components.libgdx.gallery.Gallery;
@@ -25,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The main lobby as the player finds it after login (J20, J25), its room gallery (J21), the hourly
@@ -35,7 +37,8 @@ public class LobbyJobsTest {
 
     @Test
     public void lobbyShowsRoomsSpinsTheHourlyBonusAndItsButtonsStartTheirJobs() throws Exception {
-        ProgramRun run = ProgramRun.start("stubs/backend/scenario-lobbyjobs.json", null);
+        ProgramRun run = ProgramRun.start("stubs/backend/scenario-lobbyjobs.json", EconomyJobsTest.http(json -> json
+                .getAsJsonObject("auth.example/mobile/droid/billing.php").add("sale", new JsonParser().parse("{\"is_sale\": true}"))));
         try {
             run.toLobby("facebook");
             BingoLobbyMain lobby = run.find(BingoLobbyMain.class);
@@ -80,7 +83,9 @@ public class LobbyJobsTest {
             assertTrue(ProgramRun.find(bonus, TooltipPopupActor.class) != null);
             run.until("spin button back", 900, () -> bonus.getSpinButton().hasParent());
 
-            // Bottom bar (a Facebook player sees Friends), the options and the cash buttons.
+            // Bottom bar (a Facebook player sees Friends; More Coins with the store's sale badge on
+            // it, tapped at its centre), the options and the cash buttons.
+            run.until("sale badge", 300, () -> ((Actor) ReflectionHelpers.getField(lobby.getLobbyButtons(), "sale")).hasParent());
             run.record("launch_leaderboard", "launch_billing_dialog", "launch_events_dialog", "launch_options_dialog");
             assertTrue(lobby.getLobbyButtons().getFriends().isVisible());
             run.tap(lobby.getLobbyButtons().getFriends());
