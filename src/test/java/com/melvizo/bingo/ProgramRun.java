@@ -41,7 +41,7 @@ public final class ProgramRun {
     public final HttpBackend http;
     public final GameServerBackend gameServer;
     public final BingoMainActivity activity;
-    private final ActivityController<BingoMainActivity> controller;
+    public final ActivityController<BingoMainActivity> controller;
     public final GdxFrameDriver driver;
     public final GdxGame game;
     private final List<String> notifications = Collections.synchronizedList(new ArrayList<String>());
