@@ -2,6 +2,7 @@ package com.melvizo.bingo;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,13 +47,13 @@ public final class ProgramRun {
     public final GdxGame game;
     private final List<String> notifications = Collections.synchronizedList(new ArrayList<String>());
 
-    private ProgramRun(HttpBackend http, GameServerBackend gameServer) {
+    private ProgramRun(HttpBackend http, GameServerBackend gameServer, Intent intent) {
         this.http = http;
         this.gameServer = gameServer;
         // A fresh install: the application keeps its preferences in a static field, which would
         // otherwise carry the last test's saved account into this run.
         CommonBaseApplication.commonPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("commmon_prefs", Context.MODE_PRIVATE);
-        controller = Robolectric.buildActivity(BingoMainActivity.class).setup();
+        controller = Robolectric.buildActivity(BingoMainActivity.class, intent).setup();
         activity = controller.get();
         driver = GdxFrameDriver.start(activity, 800, 480);
         game = ((GameProxy) facade().retrieveProxy("game_proxy")).getGdxGame();
@@ -62,11 +63,18 @@ public final class ProgramRun {
      * Starts the servers with the given data files (null for the defaults) and the program.
      */
     public static ProgramRun start(String scenario, String httpData) throws Exception {
+        return start(scenario, httpData, null);
+    }
+
+    /**
+     * The same, the activity launched with the given intent (null for the launcher's).
+     */
+    public static ProgramRun start(String scenario, String httpData, Intent intent) throws Exception {
         HttpBackend http = HttpBackend.start(httpData == null ? HttpBackend.DEFAULT_DATA : httpData);
         GameServerBackend gameServer = null;
         try {
             gameServer = GameServerBackend.start(scenario == null ? GameServerBackend.DEFAULT_SCENARIO : scenario);
-            return new ProgramRun(http, gameServer);
+            return new ProgramRun(http, gameServer, intent);
         } catch (Exception | Error e) {
             if (gameServer != null) {
                 gameServer.stop();

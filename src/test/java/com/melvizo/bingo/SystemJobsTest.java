@@ -1,24 +1,44 @@
 package com.melvizo.bingo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.HttpBackend;
 
+import com.google.android.gcm.GCMRegistrar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvizo.bingo.campaign.CampaignActivity;
+import com.melvizo.common.model.account.AccountProxyFactory;
+import com.melvizo.common.utils.analytics.ReferralReceiver;
+import com.melvizo.common.view.components.libgdx.lobby.Connecting;
+import com.melvizo.common.view.components.libgdx.lobby.LobbyMain;
+import com.melvizo.common.view.dialogs.unmanaged.PromoDialog;
+import com.melvizo.common.view.dialogs.unmanaged.options.OptionsDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
@@ -30,13 +50,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The jobs that the system starts: a push message and its notification (J75), the cross-promotion
- * campaign screen (J80).
+ * The jobs that the system, a link or the options start: push registration and log out (J74, J73),
+ * a push message and its notification (J75), a link's promo and its claim (J76, J77), the install
+ * referrer (J78), the cross-promotion campaign screen (J80).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void deviceRegistersForPushThenThePlayerLogsOutToTheLoginButtons() throws Exception {
+        ProgramRun run = ProgramRun.start(null, null);
+        try {
+            run.toLobby("facebook");
+            // The push service hands the registration to the manifest's service, which tells the server.
+            Robolectric.buildService(BingoGcmIntentService.class, shadowOf(run.activity).getNextStartedService()).create().startCommand(0, 1);
+            run.until("registration sent", 300, () -> requests(run.http, "auth.example/mobile/droid/gcm.php").size() == 1);
+            String id = GCMRegistrar.getRegistrationId(context);
+            assertTrue(id.length() > 0 && requests(run.http, "auth.example/mobile/droid/gcm.php").get(0).contains("registration_id=" + id));
+
+            run.tap(run.find(LobbyMain.class).getTopBar().getOptionsButton());
+            run.frames(5);
+            ((ViewGroup) ((OptionsDialog) ProgramRun.dialog()).findViewById("tableView")).getChildAt(6).performClick();
+            assertTrue(run.activity.isFinishing());
+        } finally {
+            run.stop();
+        }
+        // The game starts again by itself, with no account saved.
+        assertNull(AccountProxyFactory.getLastUsedAccount());
+        Intent restart = shadowOf(run.activity).getNextStartedActivity();
+        assertEquals(BingoMainActivity.class.getName(), restart.getComponent().getClassName());
+        ProgramRun again = ProgramRun.start(null, null, restart);
+        try {
+            again.until("login buttons", 600, () -> again.find(Connecting.LoginButtons.class) != null);
+        } finally {
+            again.stop();
+        }
+    }
 
     @Test
     public void pushShowsItsNotificationAndOpeningItChecksItsPromo() throws Exception {
@@ -70,6 +121,39 @@ public class SystemJobsTest {
     }
 
     @Test
+    public void linkWithAPromoShowsItsDialogInTheLobbyAndTheClaimReachesTheServer() throws Exception {
+        JsonObject answers = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(HttpBackend.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        answers.add("app.example/promo.php", new JsonParser().parse("{\"background\": \"https://cdn.example/marketing/promo\", "
+                + "\"button_text\": \"Collect 5,000\", \"action\": \"https://app.example/promo_claim.php\", \"bid\": \"BONUS5\"}"));
+        Path httpData = Files.createTempFile("http-promo", ".json");
+        httpData.toFile().deleteOnExit();
+        Files.write(httpData, answers.toString().getBytes(StandardCharsets.UTF_8));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/promo?id=com.melvizo.bingo&code=SPRING"));
+        ProgramRun run = ProgramRun.start(null, httpData.toString(), link);
+        try {
+            run.toLobby("facebook");
+            assertTrue(requests(run.http, "app.example/promo.php").get(0).contains("promo_id=SPRING"));
+            run.until("promo with its picture", 300, () -> ProgramRun.dialog() instanceof PromoDialog
+                    && ProgramRun.dialog().findViewById(R.id.promoDialogImage).isShown());
+            PromoDialog promo = (PromoDialog) ProgramRun.dialog();
+            assertEquals(Arrays.asList("Collect 5,000"), ProgramRun.texts(promo.getWindow().getDecorView()));
+            promo.findViewById(R.id.promoButton).performClick();
+            assertFalse(promo.isShowing());
+            run.until("claim", 300, () -> requests(run.http, "app.example/promo_claim.php").stream().anyMatch(r -> r.contains("promo_code=BONUS5")));
+        } finally {
+            run.stop();
+        }
+    }
+
+    @Test
+    public void installReferrerIsKept() throws Exception {
+        installReferrer("utm_source=ads&utm_campaign=spring");
+        // An empty one leaves it.
+        installReferrer("");
+        assertEquals("utm_source=ads&utm_campaign=spring", ReferralReceiver.retrieveReferralParams(context));
+    }
+
+    @Test
     public void campaignShowsItsImageOpensItsLinkAndClosesToTheGame() throws Exception {
         HttpBackend http = HttpBackend.start(HttpBackend.DEFAULT_DATA);
         try {
@@ -91,6 +175,14 @@ public class SystemJobsTest {
     private static void push(Intent message) {
         message.setAction("com.google.android.c2dm.intent.RECEIVE");
         Robolectric.buildService(BingoGcmIntentService.class, message).create().startCommand(0, 1);
+    }
+
+    /** The broadcast as Android delivers it: to a new instance of the receiver the manifest names for it. */
+    private void installReferrer(String referrer) throws Exception {
+        Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.getPackageName()).putExtra("referrer", referrer);
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getConstructor().newInstance()).onReceive(context, broadcast);
+        }
     }
 
     private static Notification notification(NotificationManager manager, String ticker) {
