@@ -218,7 +218,8 @@ public class EventsJobsTest {
             answer(run, HappyHourStatusDialog.class, "Bonus so far: 2,500 coins.", "OK");
             run.gameServer.push(str("[\"shhe\",\"-1\",\"2500\",\"2500\",\"1\"]"));
             run.until("events button hidden", 60, () -> !game.getEventButton().isVisible());
-            run.gameServer.push(json("{\"cmd\":\"msg\",\"id\":3,\"title\":\"Weekend\",\"prize\":100000,\"endSec\":7200,"
+            // 30 s to spare, so that a slow machine still shows "2h 0m".
+            run.gameServer.push(json("{\"cmd\":\"msg\",\"id\":3,\"title\":\"Weekend\",\"prize\":100000,\"endSec\":7230,"
                     + "\"achList\":[{\"cid\":1,\"gname\":\"bingo\",\"amount\":3},{\"cid\":2,\"gname\":\"bingo\",\"amount\":1}]}"));
             run.gameServer.push(json("{\"cmd\":\"schs\",\"cdata\":{\"isComplete\":false,\"isNew\":1,"
                     + "\"ach\":{\"a\":{\"achId\":1,\"achLevel\":1,\"amount\":2}}}}"));

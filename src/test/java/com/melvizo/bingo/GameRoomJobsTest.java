@@ -178,6 +178,7 @@ public class GameRoomJobsTest {
             run.tap(button(run, "3"));
             GameUserProxy user = (GameUserProxy) run.facade().retrieveProxy("game_user_proxy");
             assertEquals(2000, user.getUnLockedMoney());
+            run.until("cards asked", 60, () -> requests(run).contains("qbbc [\"3\"]"));
             run.tap(ProgramRun.find(lobby.getSlotButton(), Button.class));
             int requested = requests(run).size();
             run.tap(buttons.getMaxButton());
