@@ -169,6 +169,17 @@ public class SystemJobsTest {
         } finally {
             http.stop();
         }
+        // A campaign without an app link shows its image, and a tap on it opens nothing.
+        http = HttpBackend.start(EconomyJobsTest.http(json -> json.getAsJsonObject("gate.example/crosspromotion").remove("app_link")));
+        try {
+            CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class).setup().get();
+            ImageView image = (ImageView) campaign.findViewById(R.id.imageViewCampaign);
+            waitFor(() -> image.getDrawable() != null);
+            image.performClick();
+            assertNull(shadowOf(campaign).getNextStartedActivity());
+        } finally {
+            http.stop();
+        }
     }
 
     /** A GCM message, delivered as the push service does to the service the manifest names. */

@@ -108,6 +108,9 @@ public class CampaignActivity extends Activity implements View.OnClickListener {
                 mImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (responseItem == null || responseItem.getApp_link() == null) {
+                            return;
+                        }
                         Intent i = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(responseItem.getApp_link()));
                         startActivity(i);
@@ -129,15 +132,19 @@ public class CampaignActivity extends Activity implements View.OnClickListener {
         BufferedReader inputStream = new BufferedReader(new InputStreamReader(
                 dc.getInputStream()));
 
-        // read the JSON results into a string
-        StringBuilder sb = new StringBuilder();
-        String line;
-        // readLine drops line breaks, so lines are joined with nothing between them. JSON stays
-        // valid because its line breaks can only be whitespace.
-        while ((line = inputStream.readLine()) != null) {
-            sb.append(line);
+        try {
+            // read the JSON results into a string
+            StringBuilder sb = new StringBuilder();
+            String line;
+            // readLine drops line breaks, so lines are joined with nothing between them. JSON stays
+            // valid because its line breaks can only be whitespace.
+            while ((line = inputStream.readLine()) != null) {
+                sb.append(line);
+            }
+            String jsonResult = sb.toString();
+            return jsonResult;
+        } finally {
+            inputStream.close();
         }
-        String jsonResult = sb.toString();
-        return jsonResult;
     }
 }
