@@ -109,6 +109,7 @@ public class BallSimulationProxy extends BingoBaseProxy
         catch (Exception e)
         {
             e.printStackTrace();
+            return this.index >= MAX_BALLS;
         }
         Logging.e(TAG, "bingo post number simulated real " + listNumber);
         // The draw and index advance even after the game ended. Only the notification is
