@@ -236,6 +236,7 @@ public class BingoBallsFrame extends BaseGroup {
         // Cleared only by the last step of getAction0, so draw() starts no new ball until the
         // entering one has settled.
         moving = true;
+        frameRate = simulatedNumbers.contains(newNumber) ? 1f / 30f : 1f / 24f;
 
         // Slots are created only on the first six calls. After that, ballCount keeps counting but
         // no branch here uses it.
@@ -420,6 +421,7 @@ public class BingoBallsFrame extends BaseGroup {
         clipBounds.setX(xPosition.getValue());
         clipBounds.setY(yPosition.getValue());
         baseScreen.getStage().calculateScissors(clipBounds, scissors);
+        batch.flush();
         // Everything drawn until the pop, both background and balls, is cut to the frame crop.
         ScissorStack.pushScissors(scissors);
 
@@ -449,6 +451,7 @@ public class BingoBallsFrame extends BaseGroup {
         removeActor(ball4);
         removeActor(ball5);
         removeActor(ball6);
+        moving = false;
         ballCount = 0;
         ballStage1 = 0;
         ballStage2 = -1;
@@ -511,15 +514,13 @@ public class BingoBallsFrame extends BaseGroup {
 
     @Override
     public void destroy() {
-        // kill stops the timeline in the tween manager before free returns it to the pool.
-        if (null != startTimeline) {
-            startTimeline.kill();
-            startTimeline.free();
-        }
-        if (null != endTimeline) {
-            endTimeline.kill();
-            endTimeline.free();
-        }
+        // The tween manager returns finished and killed timelines to its pool itself, and a kept
+        // one may be reused by then, so running tweens are stopped through their targets.
+        GdxUtils.getTweenManager().killTarget(this);
+        GdxUtils.getTweenManager().killTarget(xPosition);
+        GdxUtils.getTweenManager().killTarget(yPosition);
+        startTimeline = null;
+        endTimeline = null;
         if(null != ball1) {
             ball1.remove();
             ball1.destroy();
