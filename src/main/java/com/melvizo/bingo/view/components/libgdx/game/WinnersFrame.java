@@ -30,6 +30,7 @@ public class WinnersFrame extends BaseGroup {
 	private TextureRegion[] ribons = new TextureRegion[NUMBER_OF_TROPHIES];
 
 	private WinnerIcon[] winnerIcons = new WinnerIcon[NUMBER_OF_TROPHIES];
+	private final Texture[] winnerTextures = new Texture[NUMBER_OF_TROPHIES];
 	
 	private BaseScreen		baseScreen;
 	
@@ -76,11 +77,13 @@ public class WinnersFrame extends BaseGroup {
 		// index.
 		int i = winner.getWinner() - 1;
 		TextureRegion picture;
+		disposeTexture(i);
 		// A non-null image URL only decides whether to try loading. The file itself is read from
 		// the thumbnail path for this place, and any failure falls back to the default icon.
 		if (winner.getImageUrl() != null) {
 			try {
 				final Texture t = new Texture(Gdx.files.external(ThumbnailUtil.getWinnerPath(winner.getWinner())));
+				winnerTextures[i] = t;
 				picture = new TextureRegion(t);
 			} catch (final Exception e) {
 				picture = baseScreen.findRegion("user_icon_facebook");
@@ -97,8 +100,17 @@ public class WinnersFrame extends BaseGroup {
 	}
 	
 	public void clearWinners()  {
-		for (int i = 0; i < NUMBER_OF_TROPHIES; i++)
+		for (int i = 0; i < NUMBER_OF_TROPHIES; i++) {
 			winnerIcons[i].clearWinner();
+			disposeTexture(i);
+		}
+	}
+
+	private void disposeTexture(final int i) {
+		if (winnerTextures[i] != null) {
+			winnerTextures[i].dispose();
+			winnerTextures[i] = null;
+		}
 	}
 
 	@Override
@@ -110,6 +122,7 @@ public class WinnersFrame extends BaseGroup {
 			winnerIcons[i].remove();
 			winnerIcons[i].destroy();
 			winnerIcons[i] = null;
+			disposeTexture(i);
 		}
 		
 		winnerIcons = null;
