@@ -144,6 +144,7 @@ public class BingoCards extends BaseGroup {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		// Converts the local clip area to screen coordinates so children outside it are cut off.
 		baseScreen.getStage().calculateScissors(clipBounds, scissors);
+		batch.flush();
 		ScissorStack.pushScissors(scissors);
 		super.draw(batch, parentAlpha);
 		// Flushing before the pop makes the sprites still buffered in the batch use this scissor.
