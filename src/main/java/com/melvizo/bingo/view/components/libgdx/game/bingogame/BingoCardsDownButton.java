@@ -25,6 +25,8 @@ public class BingoCardsDownButton extends BaseGroup {
 	 * next click will pass on.
 	 */
 	private boolean isBingoCardsUp = true;
+	/** Arrow's Y before the running bounce started; the bounce moves it away from here. */
+	private float arrowRestY;
 	private IBingoDownButtonClick bingoShowNextCards;
 
 	public BingoCardsDownButton(BaseScreen game) {
@@ -55,7 +57,11 @@ public class BingoCardsDownButton extends BaseGroup {
 				
 				// Stops any bounce still running. Its final step would have hidden the overlay, so
 				// the overlay is hidden here instead.
+				boolean wasAnimating = arrow.getActions().size > 0;
 				arrow.clearActions();
+				if (wasAnimating) {
+					arrow.setY(arrowRestY);
+				}
 				background.setVisible(false);
 				arrow.rotate(180);			
 				// With no listener the arrow still turns, but the state does not toggle.
@@ -98,6 +104,9 @@ public class BingoCardsDownButton extends BaseGroup {
 		
 		// Overlay shows for 8 down-and-back pairs of 0.15 s each, about 2.4 s. Each pair ends
 		// where it started.
+		if (arrow.getActions().size == 0) {
+			arrowRestY = arrow.getY();
+		}
 		arrow.addAction(Actions.sequence(Actions.run(new Runnable() {
 			
 			@Override
