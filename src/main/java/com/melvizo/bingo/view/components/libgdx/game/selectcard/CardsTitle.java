@@ -117,6 +117,9 @@ public class CardsTitle extends BaseActor {
         // Start counting when we get the first time value
         isCounting = true;
 
+        // Drop any pending hide from an earlier countdown; the timer only advances through act()
+        timer = null;
+
         // Save the time
         this.time = time;
 
