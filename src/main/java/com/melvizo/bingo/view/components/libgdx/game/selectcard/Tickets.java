@@ -82,7 +82,9 @@ public class Tickets extends BaseGroup {
     @Override
     public void destroy() {
 
-        image.remove();
+        for (Image ticket : images) {
+            ticket.remove();
+        }
         image = null;
 
         images.clear();
