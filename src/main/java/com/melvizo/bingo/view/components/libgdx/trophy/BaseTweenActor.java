@@ -66,7 +66,7 @@ public class BaseTweenActor extends Actor {
         if (doSetOrigin) {
             tweenImage.setOrigin(tweenImage.getWidth() / 2, tweenImage.getHeight() / 2);
         } else {
-            tweenImage.setOrigin(tweenImage.getX(), tweenImage.getY());
+            tweenImage.setOrigin(0, 0);
         }
     }
 }
