@@ -28,6 +28,8 @@ public class WinCounterBadge extends BaseGroup {
 
     private float textWidth;
 
+    private float appliedShrink;
+
 
     public WinCounterBadge(BaseScreen baseScreen, int winCounter, float posX, float posY) {
 
@@ -80,20 +82,25 @@ public class WinCounterBadge extends BaseGroup {
     private void adjustTextScaling(int size) {
         switch (size) {
             case 3:
-                font.scale(-0.43f);
+                applyShrink(0.43f);
                 break;
             case 4:
-                font.scale(-0.55f);
+                applyShrink(0.55f);
                 break;
             case 5:
-                font.scale(-0.65f);
+                applyShrink(0.65f);
                 break;
             case 6:
-                font.scale(-0.75f);
+                applyShrink(0.75f);
                 break;
             default:
                 break;
         }
+    }
+
+    private void applyShrink(float amount) {
+        font.scale(appliedShrink - amount);
+        appliedShrink = amount;
     }
 
     public void setTextPosition() {
