@@ -95,6 +95,7 @@ public class TrophyDialogMediator extends BingoGdxDialogsMediator {
                 trophiesVO.resetTrophyState();
                 getTrophyDialog().hideDialog();
                 isDispalayed = false;
+                wonTrophy = null;
                 break;
             }
             case "challenge_trophy_won": {
