@@ -144,6 +144,10 @@ public class EventsJobsTest {
             TrophyDialog trophies = lobby.getTrophyDialog();
             run.until("trophy room", 60, () -> run.find(TrophyDialog.class) != null);
             assertEquals(15000, ((TrophyProxy) run.facade().retrieveProxy("trophy_proxy")).getTrophiesData().getNetWorth());
+            // The same status again (as after a reconnect) replaces the totals, it doesn't add to them.
+            run.gameServer.push(json("{\"cmd\":\"sbt\",\"trophies\":{\"5000\":{\"1\":{\"w\":12000,\"c\":2},\"4\":{\"w\":3000,\"c\":1}}}}"));
+            run.frames(60);
+            assertEquals(15000, ((TrophyProxy) run.facade().retrieveProxy("trophy_proxy")).getTrophiesData().getNetWorth());
             Trophy first = trophies.getShelfByNameId("5000").getTrophys().get(0);
             run.tap(first.getChildren().get(2)); // its picture
             run.frames(5);

@@ -125,8 +125,8 @@ public class TrophyProxy extends BingoBaseProxy {
 	}
 
 	/**
-	 * A new trophy is recorded as exactly one win and raises the update flags on the whole set and
-	 * on its shelf.
+	 * A new trophy adds one win and its prize to the trophy and raises the update flags on the whole
+	 * set and on its shelf.
 	 */
 	public void updateNewTrophies(String shelfName, String trophyName, long totalcoinWin) {
 		ShelfVO shelfVO = getTrophiesData().getShelfByName(shelfName);
@@ -141,8 +141,8 @@ public class TrophyProxy extends BingoBaseProxy {
 			return;
 		}
 
-		trophyVO.setTotalPrice(totalcoinWin);
-		trophyVO.setNumOfWins(1);
+		trophyVO.updateTotalPrice(totalcoinWin);
+		trophyVO.setNumOfWins(trophyVO.getNumOfWins() + 1);
 
 		getTrophiesData().setHasUpdates(true);
 		shelfVO.setHasUpdates(true);

@@ -37,7 +37,7 @@ public class TrophyVO extends BaseVO {
 		return numOfWins;
 	}
 	public void setNumOfWins(int numOfWins) {
-		this.numOfWins += numOfWins;
+		this.numOfWins = numOfWins;
 		if(numOfWins > 0){
 			isLocked = false;
 		} else{
@@ -59,7 +59,7 @@ public class TrophyVO extends BaseVO {
 	}
 
 	public void setTotalPrice(long totalPrice) {
-		this.totalPrice += totalPrice;
+		this.totalPrice = totalPrice;
 	}
 	
 	/**
