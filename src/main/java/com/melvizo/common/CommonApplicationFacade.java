@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.utils.Array;
 import com.melvizo.common.controller.startup.StartupCmd;
 import com.melvizo.common.model.GameServerProxy;
 import com.melvizo.common.utils.development.ErrorUtils;
@@ -160,15 +161,18 @@ public class CommonApplicationFacade extends Facade{
     /**
      * Requires "game_server_proxy" to be registered and Gdx.app to be a non-null
      * AndroidApplication. Clearing the runnables drops game notifications already posted but not
-     * yet run. The timers are cancelled last so no new ones get posted.
+     * yet run. The timers are cancelled first so none get posted after the clear.
      */
     public final void lockForExit() {
         removeProxy("timer_proxy");
         GameServerProxy proxy = (GameServerProxy) retrieveProxy("game_server_proxy");
         proxy.strictSfsInteraction();
         proxy.clearTimeOutTimers();
-        ((AndroidApplication)Gdx.app).getRunnables().clear();
         clearDelayedNotifications();
+        Array<Runnable> runnables = ((AndroidApplication)Gdx.app).getRunnables();
+        synchronized (runnables) {
+            runnables.clear();
+        }
     }
 
     /**
@@ -218,34 +222,36 @@ public class CommonApplicationFacade extends Facade{
      */
     private void setDelayedNotification(final String notificationName, final Object body, int delay) {
         final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    synchronized (timerList) {
-                        // Cancelling from inside its own task is allowed. It lets the timer thread
-                        // end once this task returns.
-                        timer.cancel();
-                        timer.purge();
-                        timerList.remove(timer);
+        synchronized (timerList) {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        synchronized (timerList) {
+                            // Cancelling from inside its own task is allowed. It lets the timer thread
+                            // end once this task returns.
+                            timer.cancel();
+                            timer.purge();
+                            if (timerList.remove(timer)) {
+                                sendGameNotification(notificationName, body);
+                            }
+                        }
+                    } catch (Exception e) {
+                        ErrorUtils.exception(e);
                     }
-                } catch (Exception e) {
-                    ErrorUtils.exception(e);
                 }
+            }, delay);
 
-                sendGameNotification(notificationName, body);
-            }
-        }, delay);
-
-        timerList.add(timer);
+            timerList.add(timer);
+        }
     }
 
     /**
      * Cancels all pending delayed game notifications
      */
     public void clearDelayedNotifications() {
-        // Timer.cancel stops tasks that have not started. A task already running still posts its
-        // notification.
+        // Timer.cancel stops tasks that have not started. A task already running posts nothing
+        // once its timer has been cleared from the list.
         try {
             synchronized (timerList) {
                 for (Timer timer : timerList) {
