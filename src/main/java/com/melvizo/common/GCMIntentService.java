@@ -183,7 +183,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             notification = createExpandableNotification(titleBig, textBig, ticker, contentIntent, mContentViewBig, mContentViewSmall, notificationSound);
         else
-            notification = createNormalNotification(titleSmall, textSmall, ticker, contentIntent, mContentViewBig, notificationSound);
+            notification = createNormalNotification(titleSmall, textSmall, ticker, contentIntent, mContentViewSmall, notificationSound);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A random id from 0 to 999999, so new notifications usually add to, not replace, earlier
