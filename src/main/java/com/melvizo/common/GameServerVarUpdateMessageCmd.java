@@ -23,7 +23,7 @@ public class GameServerVarUpdateMessageCmd extends GameServerMessageBaseCmd {
 		
 		// The body must be an SFSObject. With no "room" entry nothing is sent.
 		Room room = (Room) data.get("room");
-		if(room!=null){
+		if(room!=null && room.getVariable("p")!=null){
 			String newVar = room.getVariable("p").getValue();
 			String[] progression = newVar.split(",");
 			if(progression == null){

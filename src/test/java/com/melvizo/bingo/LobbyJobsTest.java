@@ -2,6 +2,7 @@ package com.melvizo.bingo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -95,6 +96,13 @@ public class LobbyJobsTest {
             run.tap(cash.getCashButton());
             assertEquals(Arrays.asList("launch_leaderboard", "launch_billing_dialog", "launch_events_dialog", "launch_options_dialog",
                     "launch_billing_dialog"), run.seen());
+
+            // A room's variables change on the server without a progression ("p"): the lobby goes on.
+            run.record("game_server_room_var_update_message");
+            run.gameServer.push("{\"event\":\"onRoomVariablesUpdate\",\"params\":{\"room\":{\"id\":2,\"vars\":{\"lock\":\"0\"}}}}");
+            run.until("variables update handled", 60, () -> run.seen().contains("game_server_room_var_update_message"));
+            run.frames(5);
+            assertSame(lobby, run.find(BingoLobbyMain.class));
         } finally {
             run.stop();
         }
