@@ -119,7 +119,7 @@ public abstract class MixpanelGlobalDataVO extends BaseVO
 	{
 		// Expects a System.currentTimeMillis() stamp from setOnPauseTimeStamp and returns whole
 		// seconds since it.
-		return (int) (System.currentTimeMillis() - this.onPauseTimeStamp)/1000;
+		return (int) ((System.currentTimeMillis() - this.onPauseTimeStamp)/1000);
 	}
 
 	public MixpanelEndSessionVO getEndSessionVO()
