@@ -28,6 +28,8 @@ public class AssetsProxy extends CommonBaseProxy {
 	private static final String TAG = AssetsProxy.class.getSimpleName();
 	private static final String PXY = "asset_proxy";
 
+	private ZipFile[] archiveFiles;
+
 	public AssetsProxy(String proxyName) {
 		// The AssetManager is this proxy's data object; getAssetManager() casts it back.
 		super(proxyName, new AssetManager());
@@ -161,7 +163,25 @@ public class AssetsProxy extends CommonBaseProxy {
 	public void onRemove() {
 		// clear() unloads and disposes every managed asset before the proxy is removed.
 		getAssetManager().clear();
+		closeArchives(archiveFiles);
+		archiveFiles = null;
 		super.onRemove();
+	}
+
+	private static void closeArchives(ZipFile[] zips) {
+		if (zips == null) {
+			return;
+		}
+		for (ZipFile zip : zips) {
+			if (zip == null) {
+				continue;
+			}
+			try {
+				zip.close();
+			} catch (IOException e) {
+				Logging.i(TAG, "zip close failed " + zip.getName());
+			}
+		}
 	}
 
 
@@ -170,19 +190,27 @@ public class AssetsProxy extends CommonBaseProxy {
 		// before the loader is replaced; the exists() check only logs.
 		ZipFile[] files = new ZipFile[pathToArchiveAssets.size()];
 		int j =0;
-		for(String path : pathToArchiveAssets){
-			FileHandle fileHandle = Gdx.files.absolute(path);
-			File f = fileHandle.file();
-			if(f.exists()){
-				Logging.i(TAG, "zip exist "+ f.getAbsolutePath());
+		try {
+			for(String path : pathToArchiveAssets){
+				FileHandle fileHandle = Gdx.files.absolute(path);
+				File f = fileHandle.file();
+				if(f.exists()){
+					Logging.i(TAG, "zip exist "+ f.getAbsolutePath());
+				}
+				files[j] = new ZipFile(f);
+				j++;
 			}
-			files[j] = new ZipFile(f);
-			j++;
+		} catch (IOException e) {
+			closeArchives(files);
+			throw e;
 		}
 		Logging.i(TAG,"load archive thread id = " +  Thread.currentThread().getId());
 		ArchiveFileHandleResolver resolver = new ArchiveFileHandleResolver(files);
 		// Replaces any earlier ArchiveTextureAtlas loader. Archives loaded afterwards resolve
 		// through these zip files.
+		ZipFile[] previous = archiveFiles;
+		archiveFiles = files;
 		getAssetManager().setLoader(ArchiveTextureAtlas.class, new ArchiveTextureAtlasLoader(resolver));
+		closeArchives(previous);
 	}
 }
