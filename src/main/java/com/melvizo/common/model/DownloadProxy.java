@@ -77,12 +77,14 @@ public class DownloadProxy extends BaseProxy {
 				if (isArchive) {
 					List<String> themeData = getDownloadManager().getThemeFilesDataIfValid(gameRoomVO.getGameType());
 					if (themeData != null) {
-						// An IOException from loading the archive is only printed, and the room is
-						// still joined below.
+						// An IOException from loading the archive is reported as a failed theme
+						// download, and the room is not joined.
 						try {
 							assetsProxy.loadArchived(themeData);
 						} catch (IOException e) {
 							e.printStackTrace();
+							sendGameNotification("download_theme_failed");
+							return;
 						}
 					}
 				}
