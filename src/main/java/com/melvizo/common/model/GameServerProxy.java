@@ -162,6 +162,7 @@ public abstract class GameServerProxy extends CommonBaseProxy implements ISFSEve
         invocationsSfsTable.put("onRoomVariablesUpdate", "game_server_room_var_update_message");
         invocationsSfsTable.put("onPublicMessage", "game_server_public_chat_message");
         invocationsSfsTable.put("onExtensionResponse", "game_server_extention_response_message");
+        invocationsSfsTable.put("onUserEnterRoom", "game_server_user_enter_room_response_message");
         invocationsSfsTable.put("onUserLeaveRoom", "game_server_user_leave_room_response_message");
     }
 
@@ -320,7 +321,7 @@ public abstract class GameServerProxy extends CommonBaseProxy implements ISFSEve
 
     // ****** Timeout Methods ****** //
 
-    private void startTimeoutCount() {
+    private synchronized void startTimeoutCount() {
         // Repeated calls while the timer is armed do not restart it. The 30 s runs from the first
         // unanswered request.
         if (isTimeoutActivated) {
@@ -330,7 +331,7 @@ public abstract class GameServerProxy extends CommonBaseProxy implements ISFSEve
         timeoutTimerHandler.postDelayed(timeoutTimerTask, TIMEOUT_TIME);
     }
 
-    private void clearTimeout() {
+    private synchronized void clearTimeout() {
         if (!isTimeoutActivated) {
             return;
         }
@@ -385,7 +386,7 @@ public abstract class GameServerProxy extends CommonBaseProxy implements ISFSEve
 
     public void requestLeaveRoom() {
         if (client.getActiveRoom() != null && client.getActiveRoom().getId() >= 0) {
-            sendXtMessage(REQ_LEAVE_ROOM, String.valueOf(client.getActiveRoom()));
+            sendXtMessage(REQ_LEAVE_ROOM, String.valueOf(client.getActiveRoom().getId()));
         } else {
             ErrorUtils.throwException(TAG, "You should join to room in order to leave it!");
         }
