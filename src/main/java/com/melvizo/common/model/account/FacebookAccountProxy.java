@@ -422,7 +422,8 @@ public class FacebookAccountProxy extends AccountBaseProxy
 	
 	/**
 	 * Loads friends who already use the app. onFinish is called only when a "data" array is
-	 * present. A null response, null graph object or missing array ends silently with no callback.
+	 * present, and onDataFailed when the graph object is null. A null response or missing array
+	 * ends silently with no callback.
 	 */
 	private void appFriendsRequest( final OnAppFriendsRequestFinished onFinish,  final HttpConnectionManager.IConnectionListener connectionListener )
 	{
@@ -482,6 +483,10 @@ public class FacebookAccountProxy extends AccountBaseProxy
 									onFinish.onDataFailed(connectionListener, e.getMessage());
 								}
 							}
+						}
+						else if (onFinish != null)
+						{
+							onFinish.onDataFailed(connectionListener, String.valueOf(response.getError()));
 						}
 					}
 				}
@@ -559,6 +564,10 @@ public class FacebookAccountProxy extends AccountBaseProxy
 									connectionListener.onDataFailed(e.getMessage());
 								}
 							}
+						}
+						else if (connectionListener != null)
+						{
+							connectionListener.onDataFailed(String.valueOf(response.getError()));
 						}
 					}
 				}
@@ -695,7 +704,7 @@ public class FacebookAccountProxy extends AccountBaseProxy
 					@Override
 					public void onComplete(Bundle values, FacebookException error) 
 					{
-						// A null values bundle produces no listener call at all. Success needs a
+						// A null values bundle is reported as a failure. Success needs a
 						// request id, and the failure message falls back to the literal "null"
 						// when no error is given.
 						if (values != null)
@@ -717,6 +726,10 @@ public class FacebookAccountProxy extends AccountBaseProxy
 									friendToInviteListener.onDataFailed("null");
 								}
 							}
+						}
+						else if (friendToInviteListener != null)
+						{
+							friendToInviteListener.onDataFailed(error != null ? error.getMessage() : "null");
 						}
 					}
 				})
