@@ -49,9 +49,9 @@ public class GoogleAccountProxy extends AccountBaseProxy {
 	}
 
 	private void handleAuthorizeResult(Activity act, int result, Intent data) {
-		// A null intent produces no notification, even with RESULT_OK, so the game hears neither a
-		// retry nor a rejection.
-		if (data == null)
+		// A null intent produces no notification for RESULT_OK, so the game then hears no retry.
+		// A canceled result is always reported as a rejection.
+		if (data == null && result != Activity.RESULT_CANCELED)
 			return;
 		if (result == Activity.RESULT_OK) {
 			Logging.d(TAG, "Retrying");
@@ -205,8 +205,12 @@ public class GoogleAccountProxy extends AccountBaseProxy {
 					// response is good
 					// This request returns a single line
 					InputStream in = conn.getInputStream();
-					String response = ConnectionUtils.readResponse(in);
-					in.close();
+					String response;
+					try {
+						response = ConnectionUtils.readResponse(in);
+					} finally {
+						in.close();
+					}
 
 					JSONObject data;
 
@@ -326,6 +330,7 @@ public class GoogleAccountProxy extends AccountBaseProxy {
 				// The availability code is read again here to choose which Play Services dialog to
 				// show.
 				showErrorDialog(activity, GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity));
+				sendGameNotification("account_login_failed");
 			}
 
 		}
@@ -362,19 +367,21 @@ public class GoogleAccountProxy extends AccountBaseProxy {
 				case HttpURLConnection.HTTP_OK:
 					long currentTimeMillis;
 					in = conn.getInputStream();
-					String responseBody = ConnectionUtils.readResponse(in);
-					// optInt returns 0 when "expires_in" is missing, so the stored expiry then
-					// equals the current time.
-					int expires = new JSONObject(responseBody).optInt("expires_in");
-					currentTimeMillis = System.currentTimeMillis();
+					try {
+						String responseBody = ConnectionUtils.readResponse(in);
+						// optInt returns 0 when "expires_in" is missing, so the stored expiry then
+						// equals the current time.
+						int expires = new JSONObject(responseBody).optInt("expires_in");
+						currentTimeMillis = System.currentTimeMillis();
 
-					// convert time from millis to seconds
-					currentTimeMillis = (int) (currentTimeMillis * 0.001d);
-					expires = (int) (expires + currentTimeMillis);
+						// convert time from millis to seconds
+						currentTimeMillis = (int) (currentTimeMillis * 0.001d);
+						expires = (int) (expires + currentTimeMillis);
 
-					storeGoogleAccessToken(accessToken, expires);
-
-					in.close();
+						storeGoogleAccessToken(accessToken, expires);
+					} finally {
+						in.close();
+					}
 					result = TOKEN_SUCCESSFUL;
 					break;
 				// A 400 is logged like any other code. The result stays TOKEN_FAILED and nothing
