@@ -84,6 +84,7 @@ public class MusicManager {
                 .setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
+                        timeline = null;
                         Logging.d(TAG, "Fade out finished for " + musicBeingPlayed.hashCode());
 
                         // short pause before disposing the music
@@ -110,7 +111,13 @@ public class MusicManager {
             musicBeingPlayed.play();
             Logging.d(TAG, "Created " + musicBeingPlayed.hashCode());
             timeline = Timeline.createSequence()
-                    .push(Tween.to(musicBeingPlayed, getVolumeAccessor(), FADE_IN_VOLUME_TIME).target(volume)).start(GdxUtils.getTweenManager());
+                    .push(Tween.to(musicBeingPlayed, getVolumeAccessor(), FADE_IN_VOLUME_TIME).target(volume))
+                    .setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+                        @Override
+                        public void onEvent(int type, BaseTween<?> source) {
+                            timeline = null;
+                        }
+                    }).start(GdxUtils.getTweenManager());
         }
     }
 
@@ -160,7 +167,7 @@ public class MusicManager {
         Logging.d(TAG, "Stopping fading");
         if (timeline != null) {
             timeline.kill();
-            timeline.free();
+            timeline = null;
         }
     }
 
