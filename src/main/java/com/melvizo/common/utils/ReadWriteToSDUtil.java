@@ -22,7 +22,7 @@ public class ReadWriteToSDUtil {
 	 * IOException.
 	 */
 	public static boolean writeToFile(String content, String path, String filename){
-		FileWriter writer;
+		FileWriter writer = null;
 		try {
 			Logging.e(TAG, "writing to sd file "+content);
 			File dir = new File(path);
@@ -36,6 +36,14 @@ public class ReadWriteToSDUtil {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			Logging.e(TAG, e1.getMessage());
+		} finally {
+			if(writer != null){
+				try {
+					writer.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
