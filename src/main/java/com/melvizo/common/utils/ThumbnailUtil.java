@@ -72,13 +72,13 @@ public class ThumbnailUtil {
 						    		thumbnailListener.onDownloadOk(returnValue);
 			    				return;
 			    			}
-				    		// Each failed compress retries with a buffer 1.5 times larger, for
-				    		// example 5000, then 7500, then 11250. The loop ends only when
-				    		// compress succeeds or throws.
+				    		// The output stream grows on its own, so a failed compress is not a
+				    		// buffer size problem and retrying cannot help; the error callback fires.
 				    		byteSizeGuess = byteSizeGuess * 3 / 2;	//fail, get a new guess, can not be reused for jpg it seems
+				    		break;
 			    		}
 			    	}
-			    	// Reached only when decoding returned null, so the error callback fires.
+			    	// Reached when decoding returned null or compress failed, so the error callback fires.
 			    	is.close();
 			    	Logging.d(TAG, url+" download failed");	
 			    	if(thumbnailListener != null)
