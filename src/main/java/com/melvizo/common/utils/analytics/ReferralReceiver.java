@@ -44,7 +44,7 @@ public class ReferralReceiver extends BroadcastReceiver {
 		}catch(Exception e){ return;}
 
 		// we want to process only the INSTALL_REFERRER action
-		if (!intent.getAction().equals("com.android.vending.INSTALL_REFERRER"))
+		if (!"com.android.vending.INSTALL_REFERRER".equals(intent.getAction()))
 			return;
 
 		// just dump the referrer information for further processing into shared prefs
