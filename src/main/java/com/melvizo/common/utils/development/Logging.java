@@ -67,7 +67,7 @@ public class Logging {
 		// and 4000 reported, the rest goes out in a second call and the counts are summed.
 		int realLength = Log.println(priority, tag, msg);
 		return realLength < firstLength ? realLength
-				+ println(priority, tag, msg.substring(realLength) + "1")
+				+ println(priority, tag, msg.substring(realLength))
 				: realLength;
 	}
 }
