@@ -118,8 +118,10 @@ public abstract class DownloadManager {
                 // Keeps the progress already shown in totalFailedProgress and shrinks the factor
                 // for the next attempt.
                 totalProgress = 0;
-                totalFailedProgress = currentProgress;
-                notFailedPercent = 1 - (totalFailedProgress / totalDownloadSize);
+                float failedFraction = currentProgress / totalDownloadSize;
+                ThemeDataVO forcedThemeData = getThemeDataByThemeKey(forceThemeKey);
+                totalFailedProgress = failedFraction * calculateTotalDownloadSize(getThemeItemsForDownload(forcedThemeData), forcedThemeData);
+                notFailedPercent = 1 - failedFraction;
 
                 // Up to forceDownloadRetries more attempts. After that the listener is told of the
                 // failure and background downloading resumes. Non-forced failures are not retried;
@@ -318,6 +320,17 @@ public abstract class DownloadManager {
             // The space check uses the theme's declared total (themeSum), not the size of the
             // remaining items.
             String path = getAvailablePathForDownload(themesToDownload.getThemeData().getThemeSize());
+            if (path == null) {
+                isDownloading = false;
+                if (isDownloadThemeForced) {
+                    isDownloadThemeForced = false;
+                    downloadAllThemes();
+                    iForceDownloadListener.downloadFailed();
+                } else {
+                    deQueueThemeForDownload();
+                }
+                return;
+            }
             saveThemeItemsToPath(path, themesToDownload);
         }
     }
@@ -406,8 +419,9 @@ public abstract class DownloadManager {
                     }
                     return;
                 }
+                ThemesData parsedThemesData;
                 try {
-                    themesData = parseThemesData(new JSONObject(response));
+                    parsedThemesData = parseThemesData(new JSONObject(response));
                 } catch (Exception e) {
                     Logging.d(TAG, "could not parse json at crc response: " + response);
                     Logging.d(TAG, e.getMessage());
@@ -416,6 +430,13 @@ public abstract class DownloadManager {
                     }
                     return;
                 }
+                if (parsedThemesData == null) {
+                    if (listener != null) {
+                        listener.onDataFailed("custom: themes data is null");
+                    }
+                    return;
+                }
+                themesData = parsedThemesData;
 
                 // Background downloading starts only when a listener was given.
                 if (themesData != null && listener != null) {
@@ -447,7 +468,7 @@ public abstract class DownloadManager {
                 availableBytes = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
             } else {
                 //noinspection deprecation
-                availableBytes = stat.getAvailableBlocks() * stat.getBlockSize();
+                availableBytes = (long) stat.getAvailableBlocks() * stat.getBlockSize();
             }
         } catch (Exception e) {
             Logging.d(TAG, e.getMessage());
