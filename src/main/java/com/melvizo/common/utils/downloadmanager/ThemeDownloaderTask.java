@@ -27,7 +27,7 @@ public class ThemeDownloaderTask extends AsyncTask<Void, Integer, Boolean> {
     private static final String TAG = ThemeDownloaderTask.class.getSimpleName();
     private final String directory;
     private List<String> itemNames;
-    private boolean isCustomCancelled = false;
+    private volatile boolean isCustomCancelled = false;
     private boolean isCustomRunning = false;
     private String baseUrl;
     private int sumCount = 0;
@@ -76,13 +76,14 @@ public class ThemeDownloaderTask extends AsyncTask<Void, Integer, Boolean> {
     public boolean downloadFile(String source, File destination) {
         CheckedInputStream is = null;
         FileOutputStream os = null;
+        FileOutputStream fileOutputStream = null;
         boolean result = true;
         try {
             byte[] bytes = new byte[1024];
             URL url = new URL(source);
             is = new CheckedInputStream(new BufferedInputStream(url.openStream()), new CRC32());
             os = new FileOutputStream(destination);
-            FileOutputStream fileOutputStream = new FileOutputStream(destination + ".crc");
+            fileOutputStream = new FileOutputStream(destination + ".crc");
             int count;
             // Cancellation is checked after each read, so a cancelled download stops within one
             // 1024-byte chunk. The partial file and its CRC stay on disk.
@@ -108,6 +109,13 @@ public class ThemeDownloaderTask extends AsyncTask<Void, Integer, Boolean> {
             if (os != null) {
                 try {
                     os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
