@@ -66,6 +66,7 @@ public abstract class Gallery extends BaseWidgetGroup implements IDestroyableVie
         if (scrollPane != null) {
             removeActor(scrollPane);
         }
+        this.items.clear();
         scrollPane = new PagerScrollPane(itemsPerPage);
         initSrollPane();
         scrollPane.setStartSpace(startSpace);
