@@ -323,7 +323,7 @@ public class HourlyBonus extends BaseGroup {
         hourlyBonusTimerString = null;
         hourlyBonusCoin = null;
 
-        spinButton.addListener(null);
+        spinButton.clearListeners();
         spinButton = null;
 
         baseScreen = null;
