@@ -137,7 +137,7 @@ public abstract class BaseScreen implements Screen, IDestroyableView
 	{
 		Array<TextureAtlas.AtlasRegion> regions = findRegions(regionName);
 		Array<Sprite> sprites = new Array<>();
-		for(int i = 0; i < regions.size; i++)
+		for(int i = 0; regions != null && i < regions.size; i++)
 		{
 			sprites.add(createSprite(regionName, i+1));
 		}
