@@ -135,6 +135,11 @@ public class ExperienceBar extends BaseActor
 			end1 = end;
 		}
 
+		// Stops the earlier passes through their targets: a finished timeline is back in the tween
+		// manager's pool and may belong to another tween by now.
+		GdxUtils.getTweenManager().killTarget(number);
+		GdxUtils.getTweenManager().killTarget(whiteFill);
+
 		// The first tween has zero duration and jumps the value to start. The second moves it to
 		// the target over one second.
 		numberTimeline = Timeline.createSequence()
@@ -249,19 +254,11 @@ public class ExperienceBar extends BaseActor
 	public void destroy()
 	{
 		Logging.d(TAG, "destroy bar");
-		// Tweens are killed and freed before the fields are nulled, so they no longer write to
-		// number or whiteFill.
-		if (numberTimeline != null)
-		{
-			numberTimeline.kill();
-			numberTimeline.free();
-		}
+		// Tweens are killed before the fields are nulled, so they no longer write to number or
+		// whiteFill. The tween manager frees them itself.
+		GdxUtils.getTweenManager().killTarget(number);
 		numberTimeline = null;
-		if (fillTimeline != null)
-		{
-			fillTimeline.kill();
-			fillTimeline.free();
-		}
+		GdxUtils.getTweenManager().killTarget(whiteFill);
 		fillTimeline = null;
 		number = null;
 		fill = null;
