@@ -134,8 +134,8 @@ public class GdxSlider extends Widget implements Disableable {
                 sliderPos = Math.max(startOffset, sliderPos);
                 sliderPos = fg.getBottomHeight() + Math.min(availableSize - knobHeight, sliderPos);
             }
-            // Knob coordinates are absolute and cached. They refresh only through setValue, not
-            // when the widget moves.
+            // Knob coordinates are absolute and cached. They refresh through setValue and when
+            // the widget moves.
             knobPositionX = (int) (getX() + (getWidth() - knobWidth) * 0.5f);
             knobPositionY = (int) (getY() + sliderPos);
         } else {
@@ -155,6 +155,11 @@ public class GdxSlider extends Widget implements Disableable {
 
     public void setKnobOffsetY(float knobOffsetY) {
         this.knobOffsetY = knobOffsetY;
+    }
+
+    @Override
+    protected void positionChanged() {
+        calcSlider();
     }
 
     /**
@@ -228,11 +233,13 @@ public class GdxSlider extends Widget implements Disableable {
         if (min > max) throw new IllegalArgumentException("min must be <= max");
         this.min = min;
         this.max = max;
-        // The knob is recomputed only when the current value falls outside the new range.
+        // The value is clamped into the new range and the knob is recomputed.
         if (value < min)
             setValue(min);
         else if (value > max)
             setValue(max);
+        else
+            calcSlider();
     }
 
 
@@ -331,8 +338,8 @@ public class GdxSlider extends Widget implements Disableable {
     }
 
     /**
-     * Neither constructor sets foreground. Assign it before passing the style to GdxSlider, which
-     * reads its sizes.
+     * Only the copy constructor sets foreground. Assign it before passing the style to GdxSlider,
+     * which reads its sizes.
      */
     static public class SliderStyle {
         public Drawable foreground, background, knob;
@@ -346,6 +353,7 @@ public class GdxSlider extends Widget implements Disableable {
         }
 
         public SliderStyle(SliderStyle style) {
+            this.foreground = style.foreground;
             this.background = style.background;
             this.knob = style.knob;
         }
