@@ -51,6 +51,7 @@ public class InvitesFriendsMediator extends CommonBaseNativeMediator
 		public void onDataFailed(String details)
 		{
 			Logging.d(TAG, "friends to invite failed " + details);
+			inviteFriendsDialogView.setDataSet(false);
 		}
 
 		@Override
