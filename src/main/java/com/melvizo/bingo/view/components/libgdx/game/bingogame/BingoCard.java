@@ -138,18 +138,18 @@ public class BingoCard extends BaseGroup implements IDestroyableView {
 	 * zero or one entries tints the card and plays the bad-call animation. A null array marks the
 	 * results including daubMiss. The button is disabled in every case.
 	 */
-	public void updateGameEndBingoNumbers(int[] winNumbers, int[] wrongNumbers, int[] missNumbers, int[] daubMiss) {
+	public void updateGameEndBingoNumbers(int[] winNumbers, int[] missNumbers, int[] wrongNumbers, int[] daubMiss) {
 		if(winNumbers != null && winNumbers.length > 1) {
 			bingoAnimation.setVisible(true);
 			bingoAnimation.showAnimation();
-			bingoNumbers.setBingoNumberImage(wrongNumbers, missNumbers, null);
+			bingoNumbers.setBingoNumberImage(missNumbers, wrongNumbers, null);
 		} else if(winNumbers != null) {
 			tintImage.setVisible(true);
-			bingoNumbers.setBingoNumberImage(wrongNumbers, missNumbers, null);
+			bingoNumbers.setBingoNumberImage(missNumbers, wrongNumbers, null);
 			bingoNumbers.setDisableButtonStyle();
 			setTime();
 		} else if (winNumbers == null) {
-			bingoNumbers.setBingoNumberImage(wrongNumbers, missNumbers, daubMiss);
+			bingoNumbers.setBingoNumberImage(missNumbers, wrongNumbers, daubMiss);
 		}
 			
 		bingoButtonStyled.setDisabled(true);

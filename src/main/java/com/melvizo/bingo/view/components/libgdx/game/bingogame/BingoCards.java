@@ -127,13 +127,13 @@ public class BingoCards extends BaseGroup {
 			bingoCards[i].enableBingoBtn();
 	}
 
-	public void updateGameEndNumbers(int[] winNumbers, int[] wrongNumbers, int[] missNumbers, int[] daubMiss, int cid) {
+	public void updateGameEndNumbers(int[] winNumbers, int[] missNumbers, int[] wrongNumbers, int[] daubMiss, int cid) {
 		if(bingoCards == null)
 			return;
 		for (int i = 0; i < bingoCards.length; i++) {
 			// Only the first card with this id is updated; an unknown id changes nothing.
 			if(bingoCards[i].getCardId() == cid) {
-				bingoCards[i].updateGameEndBingoNumbers(winNumbers, wrongNumbers, missNumbers, daubMiss);
+				bingoCards[i].updateGameEndBingoNumbers(winNumbers, missNumbers, wrongNumbers, daubMiss);
 				bingoCards[i].disableClickListener();
 				break;
 			}
