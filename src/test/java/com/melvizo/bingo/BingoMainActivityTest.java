@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: from BingoMainActivity through the Facebook login to the main lobby (J1-J20). */
+/** The start: from BingoMainActivity through the Facebook login to the main lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class BingoMainActivityTest {
 

@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start and the connection as the player meets them: the guest (Google) login, the game
  * server's messages, a lost connection and an unanswered request, each followed by the reconnect,
- * the options and rate-us dialogs, Back and exit (J9, J17-J19, J68-J71); a refused game server
- * login and the switch to the other account type (J10, J15); no network at the start (J6); an
- * outdated version (J13, J71).
+ * the options and rate-us dialogs, Back and exit; a refused game server
+ * login and the switch to the other account type; no network at the start; an
+ * outdated version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionJobsTest {

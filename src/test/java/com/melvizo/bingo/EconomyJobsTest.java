@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Buying coins, the server's payments and bonuses, as the player meets them in the lobby (J51-J57). */
+/** Buying coins, the server's payments and bonuses, as the player meets them in the lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyJobsTest {
 
@@ -56,7 +56,7 @@ public class EconomyJobsTest {
         Facade.removeCore("melvizo_facade");
     }
 
-    /** J51, J52 and J57: the buy-coins dialog, the unpaid store's refusal, the service while hidden, the VIP dialogs. */
+    /** The buy-coins dialog, the unpaid store's refusal, the service while hidden, the VIP dialogs. */
     @Test
     public void coinsDialogReachesTheStoreWhichRefusesTheUnpaidPurchase() throws Exception {
         ProgramRun run = ProgramRun.start(null, null);
@@ -99,7 +99,7 @@ public class EconomyJobsTest {
         }
     }
 
-    /** J52 and J53 (test-only paid store): the server verifies the purchase, then credits it as a live payment. */
+    /** With the test-only paid store, the server verifies the purchase, then credits it as a live payment. */
     @Test
     public void paidPurchaseIsVerifiedAndTheLivePaymentCredited() throws Exception {
         PaidStore.setPaid(true);
@@ -137,8 +137,8 @@ public class EconomyJobsTest {
     }
 
     /**
-     * J56 and J54: the daily bonus is claimed once; the store's special offer badges the coins button and pops up;
-     * J13: the update offer shows once, and neither comes back when the lobby shows again after a reconnect.
+     * The daily bonus is claimed once; the store's special offer badges the coins button and pops up;
+     * the update offer shows once, and neither comes back when the lobby shows again after a reconnect.
      */
     @Test
     public void dailyBonusIsClaimedOnceAndTheSpecialOfferPromoted() throws Exception {

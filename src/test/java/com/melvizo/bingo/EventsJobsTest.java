@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Events, achievements, trophies, levels and room unlocks as the server (pushes of
  * stubs/backend/scenario-events.json's session) and the player drive them, in the lobby and during a
- * round of bingo (J59-J67).
+ * round of bingo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobsTest {
@@ -98,14 +98,14 @@ public class EventsJobsTest {
             CashValue cash = lobby.getTopBar().getCashValue();
             run.until("cash counted up", 300, () -> cash.getMoney() == 500000);
 
-            // J59: the Events button lists the events of events.php with their events.xml entries.
+            // The Events button lists the events of events.php with their events.xml entries.
             run.tap(lobby.getLobbyButtons().getEvents());
             Dialog events = answer(run, EventsDialog.class, "Next Happy Hour", null);
             assertEquals(Arrays.asList("Next Happy Hour", "Double coins on every bingo", "Starts in: 1h 0m"),
                     ProgramRun.texts(events.getWindow().getDecorView()));
             events.dismiss();
 
-            // J60, J61, J62: a happy hour starts, its bonus grows and it ends with the bonus paid.
+            // A happy hour starts, its bonus grows and it ends with the bonus paid.
             run.record("happy_hour_updated", "cash_update", "frenzy_updated", "experience_gained", "level_up");
             run.gameServer.push(json("{\"cmd\":\"msg\",\"id\":2,\"per\":100,\"durSec\":3600}"));
             answer(run, HappyHourStartsDialog.class, "Happy hour! Wins pay 100% more.", "OK");
@@ -114,7 +114,7 @@ public class EventsJobsTest {
             answer(run, HappyHourEndDialog.class, "Your new balance: 505,000 coins.", "Continue");
             run.until("bonus credited", 300, () -> cash.getMoney() == 505000);
 
-            // A frenzy: its experience (50 + 300) crosses level 2 (100), the lobby plays the level up (J66).
+            // A frenzy: its experience (50 + 300) crosses level 2 (100), the lobby plays the level up.
             run.gameServer.push(json("{\"cmd\":\"msg\",\"id\":6,\"per\":2,\"durSec\":1800}"));
             answer(run, FrenzyStartsDialog.class, "The frenzy ends in 30m.", "OK");
             run.gameServer.push(str("[\"sdeb\",\"-1\",\"300\"]"));
@@ -138,7 +138,7 @@ public class EventsJobsTest {
             BingoLobbyMain lobby = run.find(BingoLobbyMain.class);
             run.record("close_trophy_dialog", "challenge_status", "post_achievement", "event_dialog_dismiss");
 
-            // J64, J65: the trophy status at login (shelf 5000: 1st place won twice for 12,000, any
+            // The trophy status at login (shelf 5000: 1st place won twice for 12,000, any
             // bingo once for 3,000) shows in the trophy room the player's thumbnail opens.
             run.tap(lobby.getThumbnail().getClickedAreaButton());
             TrophyDialog trophies = lobby.getTrophyDialog();
@@ -156,7 +156,7 @@ public class EventsJobsTest {
             run.frames(5);
             assertNull(run.find(TrophyDialog.class));
 
-            // J60, J61: a challenge on the achievements of challenge_achievements_list.xml starts
+            // A challenge on the achievements of challenge_achievements_list.xml starts
             // and its status comes.
             run.gameServer.push(json("{\"cmd\":\"msg\",\"id\":3,\"title\":\"Weekend\",\"prize\":100000,\"endSec\":7200,"
                     + "\"achList\":[{\"cid\":1,\"gname\":\"bingo\",\"amount\":3},{\"cid\":2,\"gname\":\"bingo\",\"amount\":1}]}"));
@@ -167,7 +167,7 @@ public class EventsJobsTest {
             EventsProxy events = (EventsProxy) run.facade().retrieveProxy("events_proxy");
             assertEquals(1, events.getEarnedValue());
 
-            // J62, J65: the challenge trophy comes, the challenge is won, and OK opens the trophy room on it.
+            // The challenge trophy comes, the challenge is won, and OK opens the trophy room on it.
             run.gameServer.push(json("{\"cmd\":\"snbt\",\"trophies\":[{\"minBet\":\"5000\",\"type\":5,\"winAmount\":100000}]}"));
             run.gameServer.push(json("{\"cmd\":\"msg\",\"id\":4,\"tprize\":100000,\"avl\":605000,\"bPrize\":5000,\"crowns\":2,"
                     + "\"cdata\":{\"ach\":{\"a\":{\"achId\":1}}}}"));
@@ -179,11 +179,11 @@ public class EventsJobsTest {
             answer(run, GenericBaseDialog.class, "You did not complete it this time.", "OK");
             assertFalse(events.hasEvent());
 
-            // J63: a new achievement, shared with Post.
+            // A new achievement, shared with Post.
             run.gameServer.push(str("[\"ua\",\"-1\",\"2\",\"1\"]"));
             answer(run, NewAchievementDialog.class, "Lucky Five", "Post");
 
-            // J67: most coins ever 500,000 keep VIP Crown (1,000,000) locked; 1,000,000 unlocks it in the gallery.
+            // Most coins ever 500,000 keep VIP Crown (1,000,000) locked; 1,000,000 unlocks it in the gallery.
             assertTrue(room(lobby, "VIP Crown").isLocked());
             assertFalse(room(lobby, "VIP Ruby").isLocked());
             run.gameServer.push(json("{\"cmd\":\"sbt\",\"trophies\":{\"mostCoins\":1000000}}"));
@@ -208,7 +208,7 @@ public class EventsJobsTest {
             run.tap(GameRoundTest.button(run, "1"));
             run.until("card posted", 600, () -> run.find(BingoCard.class) != null);
 
-            // J60, J61, J63: during the round a happy hour starts, grows (the events button tells
+            // During the round a happy hour starts, grows (the events button tells
             // its state) and ends, an achievement comes, a challenge starts and counts one of its
             // two achievements (the button counts them), a 1st place trophy comes: no dialog yet.
             run.record("open_trophy_dialog", "close_trophy_dialog", "resume_saved_event");
@@ -237,8 +237,8 @@ public class EventsJobsTest {
                     + "\nFirst Bingo: 2 of 3 (bingo)\nLucky Five: 0 of 1 (bingo)", "OK"), ProgramRun.texts(status.getWindow().getDecorView()));
             byText(status.getWindow().getDecorView(), "OK").performClick();
 
-            // The round is won (GameRoundTest); its 120 experience points reach level 2 (J66), the
-            // trophy room shows the new trophy (J65), then what waited is shown.
+            // The round is won (GameRoundTest); its 120 experience points reach level 2, the
+            // trophy room shows the new trophy, then what waited is shown.
             run.until("4 balls", 600, () -> GameRoundTest.balls(run).size() >= 4);
             for (int number : new int[] {13, 30, 58, 74}) {
                 run.tap(GameRoundTest.number(run, number));
@@ -258,7 +258,7 @@ public class EventsJobsTest {
             answer(run, NewAchievementDialog.class, "Lucky Five", "Continue");
             assertTrue(run.seen().containsAll(Arrays.asList("open_trophy_dialog", "close_trophy_dialog", "resume_saved_event")));
 
-            // J64, J67: the player's coins, and so most coins ever, pass VIP Crown's 1,000,000; "Play
+            // The player's coins, and so most coins ever, pass VIP Crown's 1,000,000; "Play
             // now" leaves the room for it.
             run.gameServer.push(str("[\"smu\",\"-1\",\"1200000\"]"));
             run.gameServer.push(json("{\"cmd\":\"sbt\",\"trophies\":{\"mostCoins\":1200000}}"));

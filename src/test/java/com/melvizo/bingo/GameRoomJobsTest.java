@@ -50,9 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The game room's side jobs through the UI with stubs/backend/scenario-slot.json (VIP Crown, slot
- * minimum bet 1,000): chat (J40), the slot machine opened and closed (J41), spun by SPIN, a line
- * button, MAX, the handle and AUTO, with its pay table and the billing path (J42), its results (J43),
- * and the view helpers of a round (J38).
+ * minimum bet 1,000): chat, the slot machine opened and closed, spun by SPIN, a line
+ * button, MAX, the handle and AUTO, with its pay table and the billing path, its results,
+ * and the view helpers of a round.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomJobsTest {
@@ -68,7 +68,7 @@ public class GameRoomJobsTest {
             run.until("game room", 600, () -> run.find(GameLobby.class) != null);
             GameLobby lobby = run.find(GameLobby.class);
 
-            // J40: the chat opens over the room (Back button disabled); a shortcut and a typed message go to the room
+            // The chat opens over the room (Back button disabled); a shortcut and a typed message go to the room
             BaseChatMediator chat = (BaseChatMediator) run.facade().retrieveMediator("chat_base_mediator");
             run.tap(ProgramRun.find(lobby.getChatButton(), StyledButton.class));
             assertTrue(chat.isChatOpened());
@@ -103,7 +103,7 @@ public class GameRoomJobsTest {
             assertFalse(chat.isChatOpened());
             assertEquals(2, Collections.frequency(run.seen(), "close_chat_view"));
 
-            // J41: the slot button opens the slot (slot music); J38 its round timer slides in, a tap hides it
+            // The slot button opens the slot (slot music); its round timer slides in, a tap hides it
             SlotMachineFrame frame = lobby.getSlotMachineFrame();
             SlotMachine slot = frame.getSlotMachine();
             BottomButtons buttons = slot.getBottomButtons();
@@ -122,7 +122,7 @@ public class GameRoomJobsTest {
             // the next second of the countdown shows it again
             run.until("slot timer back", 120, () -> timer.getX() > -0.01f && timer.getActions().size == 0);
 
-            // J42: the pay table opens and closes; line 3 bets 3 x 1,000; SPIN sends the bet and takes it
+            // The pay table opens and closes; line 3 bets 3 x 1,000; SPIN sends the bet and takes it
             run.tap(buttons.getPayTableButton());
             PayTableFrame payTable = run.find(PayTableFrame.class);
             assertNotNull(payTable);
@@ -136,7 +136,7 @@ public class GameRoomJobsTest {
             assertTrue(buttons.getSpinButton().isDisabled());
             run.until("bet taken", 120, () -> "2,997,000".equals(cash(run)));
 
-            // J43: the reels stop on the server's symbols, win line 1 (the middle row) lights, coins and XP credited
+            // The reels stop on the server's symbols, win line 1 (the middle row) lights, coins and XP credited
             run.until("win credited", 600, () -> "3,002,000".equals(cash(run)));
             assertEquals(Arrays.asList("MGBAR", "MG7", "MGCHRY", "MGBELL", "MG7", "MGORN", "MGDMD", "MG7", "MGPAIR"), reelSymbols(run, slot));
             run.frames(2);
@@ -146,7 +146,7 @@ public class GameRoomJobsTest {
             assertEquals("You Won: 3,000", field(field(slot, "winTitle"), "winText"));
             assertFalse(buttons.getSpinButton().isDisabled());
 
-            // J42: MAX plays all 5 lines; pulling the handle spins again; AUTO spins until it is tapped off
+            // MAX plays all 5 lines; pulling the handle spins again; AUTO spins until it is tapped off
             run.tap(buttons.getMaxButton());
             sent(run, "ss [\"1000\",\"5\"]");
             run.until("max spin over", 600, () -> !buttons.getSpinButton().isDisabled());
@@ -163,7 +163,7 @@ public class GameRoomJobsTest {
             run.frames(120);
             assertEquals(spun, requests(run).size());
 
-            // J41: the quit button closes the slot (lobby music); Back closes it too, staying in the room
+            // The quit button closes the slot (lobby music); Back closes it too, staying in the room
             run.tap(slot.getQuitButton());
             assertFalse(frame.isVisible());
             assertEquals("sounds/music/bingo_lobby.ogg", last(bodies, "play_music"));
@@ -174,7 +174,7 @@ public class GameRoomJobsTest {
             assertNotNull(run.find(GameLobby.class));
             assertEquals(2, Collections.frequency(run.seen(), "slot_closed"));
 
-            // J42: with 3 cards bought, their price is locked: MAX costs more than is left (billing)
+            // With 3 cards bought, their price is locked: MAX costs more than is left (billing)
             run.tap(button(run, "3"));
             GameUserProxy user = (GameUserProxy) run.facade().retrieveProxy("game_user_proxy");
             assertEquals(2000, user.getUnLockedMoney());
@@ -187,7 +187,7 @@ public class GameRoomJobsTest {
             assertEquals(requested, requests(run).size());
             ProgramRun.dialog().cancel();
 
-            // J41: the countdown below 3 s with cards closes the slot, and the slot button only shows its tooltip
+            // The countdown below 3 s with cards closes the slot, and the slot button only shows its tooltip
             run.gameServer.push("{\"event\":\"onExtensionResponse\",\"params\":{\"type\":\"json\",\"dataObj\":"
                     + "{\"cmd\":\"sbpu\",\"bleft\":2,\"regu\":6,\"p1\":900000,\"p2\":450000,\"p3\":225000,\"time\":3}}}");
             run.until("slot closed", 300, () -> !frame.isVisible());
@@ -195,7 +195,7 @@ public class GameRoomJobsTest {
             assertFalse(frame.isVisible());
             assertTrue(lobby.getTooltipActor().isVisible());
 
-            // J38: the round starts with READY/GO and its sound
+            // The round starts with READY/GO and its sound
             run.gameServer.push("{\"event\":\"onExtensionResponse\",\"params\":{\"type\":\"json\",\"dataObj\":{\"cmd\":\"sbpc\",\"cards\":["
                     + card(0, 0) + "," + card(1, 1) + "," + card(2, 2) + "],\"seed\":-1}}}");
             run.until("ready-go sound", 600, () -> bodies.contains("play_sound sounds/sound_fx/game/ready_go.ogg"));

@@ -56,10 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * One round of bingo through the UI with stubs/backend/scenario-game.json (the server's side):
- * enter a room from the gallery (J22), load the game screen (J26) on the room state (J27), the room
- * screen (J28) and its countdown (J29), buy a card (J30), cards posted (J31), balls drawn from the
- * seed (J32), daubs (J33), BINGO (J34), winners (J35), round end (J36), result and payout (J37),
- * Back to the lobby (J39).
+ * enter a room from the gallery, load the game screen on the room state, the room
+ * screen and its countdown, buy a card, cards posted, balls drawn from the
+ * seed, daubs, BINGO, winners, round end, result and payout,
+ * Back to the lobby.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoundTest {
@@ -72,7 +72,7 @@ public class GameRoundTest {
             run.record("asset_load_ready_lobby2game", "game_display_allowed", "launch_billing_dialog", "bingo_post_number",
                     "start_new_game", "game_ended", "cards_result_update", "show_game_result_dialog", "clear_game_data", "lobby_display_allowed");
 
-            // J22, J26, J27: the room the gallery centres for 500,000 coins; the game screen comes on the room state
+            // The room the gallery centres for 500,000 coins; the game screen comes on the room state
             GalleryItem room = centredRoom(run);
             assertEquals("VIP Ruby", ((BingoRoomConfigVO) room.getItemObject()).getRoomName());
             run.tap(room);
@@ -83,7 +83,7 @@ public class GameRoundTest {
             RoomStateProxy roomState = (RoomStateProxy) run.facade().retrieveProxy("room_state_proxy");
             assertEquals(8, roomState.getRoomState().getRoomId());
 
-            // J28, J29: card selection for 1-4 cards; the parameters update: bingos, players, prizes, countdown
+            // Card selection for 1-4 cards; the parameters update: bingos, players, prizes, countdown
             GameLobby lobby = run.find(GameLobby.class);
             BingosFrame bingos = run.find(BingosFrame.class);
             run.until("room parameters", 120, () -> "6".equals(field(bingos, "playersBuilder").toString()));
@@ -94,7 +94,7 @@ public class GameRoundTest {
                 assertTrue(button(run, cards).isVisible());
             }
 
-            // J30: two cards cost more than the player has (billing); one card is bought and its price locked
+            // Two cards cost more than the player has (billing); one card is bought and its price locked
             run.tap(button(run, "2"));
             assertTrue(run.seen().contains("launch_billing_dialog"));
             ProgramRun.dialog().cancel();
@@ -104,18 +104,18 @@ public class GameRoundTest {
             assertEquals(0, user.getUnLockedMoney());
             assertEquals("qbbc [\"1\"]", requests(run).get(requests(run).size() - 1));
 
-            // J31: the card is posted, the round starts and the card is paid
+            // The card is posted, the round starts and the card is paid
             run.until("card posted", 600, () -> run.find(BingoCard.class) != null);
             assertTrue(run.seen().contains("start_new_game"));
             assertEquals(24, all(run.find(BingoCard.class)).stream().filter(a -> a instanceof BingoNumbersButton).count());
             run.until("card paid", 300, () -> user.getCurrentAvailableMoney() == 0);
 
-            // J32: the balls come from the seed, as the server calls them
+            // The balls come from the seed, as the server calls them
             run.until("4 balls", 600, () -> balls(run).size() >= 4);
             assertEquals(Arrays.asList(58, 30, 13, 74), balls(run).subList(0, 4));
             assertEquals(Arrays.asList(58, 30, 13, 74), roomState.getRoomState().getNumbers().subList(0, 4));
 
-            // J33: daubing the called line (the centre is free); the daubs are kept per room and card
+            // Daubing the called line (the centre is free); the daubs are kept per room and card
             for (int number : new int[] {13, 30, 58, 74}) {
                 run.tap(number(run, number));
             }
@@ -126,13 +126,13 @@ public class GameRoundTest {
             assertEquals(new HashSet<Integer>(Arrays.asList(13, 30, 58, 74)), card.getCheckedNumbers());
             String daubed = join(card.getCheckedNumbers());
 
-            // J34: BINGO sends the daubs; the server's card result shows the bingo animation
+            // BINGO sends the daubs; the server's card result shows the bingo animation
             run.tap(ProgramRun.find(run.find(BingoCard.class), StyledButton.class));
             run.until("bingo shown", 300, () -> run.find(BingoAnimation.class) != null);
             List<String> declared = requests(run);
             assertEquals("qbdb [\"0\",\"" + daubed.replace(":", "\",\"") + "\"]", declared.get(declared.size() - 1));
 
-            // J35, J36: the winners fill places 1 and 2, no bingos are left, the card is checked
+            // The winners fill places 1 and 2, no bingos are left, the card is checked
             run.until("winners", 300, () -> winnerTexts(run).subList(0, 2).equals(Arrays.asList("Lisa", "Bella")));
             assertEquals("0", field(bingos, "bingosBuilder").toString());
             run.until("cards checked", 600, () -> run.seen().contains("cards_result_update"));
@@ -144,21 +144,21 @@ public class GameRoundTest {
             assertEquals(true, field(number(run, 74), "isDaubMiss"));
             assertEquals(false, field(number(run, 2), "isDaubMiss"));
 
-            // J37: the result dialog; skipping it credits the coins won
+            // The result dialog; skipping it credits the coins won
             run.until("result", 600, () -> run.find(BingoWonGameResultDialog.class) != null);
             BingoWonGameResultDialog result = run.find(BingoWonGameResultDialog.class);
             run.tap(all(result).stream().filter(a -> a instanceof StyledButton).findFirst().get());
             run.until("coins credited", 300, () -> "902,500".equals(cash(run)));
             assertNull(run.find(BingoWonGameResultDialog.class));
 
-            // J36: the next round's reset clears balls and winners
+            // The next round's reset clears balls and winners
             run.until("next round", 600, () -> run.seen().contains("clear_game_data"));
             assertTrue(balls(run).isEmpty());
             assertEquals(Arrays.asList("1st", "2nd", "3rd"), winnerTexts(run));
             assertNull(ProgramRun.find(run.find(GameLobby.class), BingoCard.class));
             assertFalse(run.find(CardsSelectionFrame.class).isCardSelected());
 
-            // J39: the rate-us prompt closed and the level-up shown, Back leaves the room for the lobby
+            // The rate-us prompt closed and the level-up shown, Back leaves the room for the lobby
             assertTrue(ProgramRun.dialog() instanceof RateusDialog);
             ProgramRun.dialog().findViewById(R.id.closeButton).performClick();
             run.frames(2);
@@ -173,10 +173,10 @@ public class GameRoundTest {
     }
 
     /**
-     * J28 resume: the room state says a round runs with the player's four cards (3 balls rolled); J32
-     * the balls rolled so far are replayed from the seed; J33 the daubs (one in card 0's last column,
-     * next to card 1) stay when the player leaves and comes back; J34 card 0's BINGO (above card 2)
-     * with an uncalled number is a bad call; J37 an ignored result.
+     * A resumed round: the room state says a round runs with the player's four cards (3 balls rolled);
+     * the balls rolled so far are replayed from the seed; the daubs (one in card 0's last column,
+     * next to card 1) stay when the player leaves and comes back; card 0's BINGO (above card 2)
+     * with an uncalled number is a bad call; an ignored result.
      */
     @Test
     public void resumesARunningRoundWithItsDaubsAfterLeaving() throws Exception {
@@ -220,7 +220,7 @@ public class GameRoundTest {
             List<String> declared = requests(run);
             assertTrue(declared.get(declared.size() - 1).matches("qbdb \\[\"0\",\"(13\",\"62|62\",\"13)\"\\]"));
 
-            // J37: a result the server marks ignored ends the round with no dialog, only the XP
+            // A result the server marks ignored ends the round with no dialog, only the XP
             run.record("experience_gained");
             run.gameServer.push("{\"event\":\"onExtensionResponse\",\"params\":{\"type\":\"json\",\"dataObj\":"
                     + "{\"cmd\":\"sbgr\",\"ignored\":true,\"cor\":1,\"wro\":1,\"tote\":40,\"totc\":0,\"bin\":[]}}}");
@@ -233,7 +233,7 @@ public class GameRoundTest {
         }
     }
 
-    /** J22: a join the server refuses returns to the main lobby and forgets the room; the next join enters. */
+    /** A join the server refuses returns to the main lobby and forgets the room; the next join enters. */
     @Test
     public void refusedJoinReturnsToTheLobby() throws Exception {
         JSONObject on = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/scenario-game.json")), "UTF-8")).getJSONObject("on");

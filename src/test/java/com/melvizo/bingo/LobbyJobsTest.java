@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The main lobby as the player finds it after login (J20, J25), its room gallery (J21), the hourly
- * bonus spin (J23) and the bottom bar (J24).
+ * The main lobby as the player finds it after login, its room gallery, the hourly
+ * bonus spin and the bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyJobsTest {

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Friends, gifts, Facebook requests and posts, and the player's picture, as the player drives them (J44-J50). */
+/** Friends, gifts, Facebook requests and posts, and the player's picture, as the player drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -120,14 +120,14 @@ public class SocialJobsTest {
         try {
             run.toLobby("facebook");
 
-            // J50: the lobby shows the player's Facebook picture in place of the placeholder.
+            // The lobby shows the player's Facebook picture in place of the placeholder.
             LobbyMain lobby = run.find(LobbyMain.class);
             Image thumbnail = ProgramRun.find(lobby.getThumbnail(), Image.class);
             run.until("picture shown", 300, () -> ((TextureRegionDrawable) thumbnail.getDrawable()).getRegion().getTexture().getWidth() == 50);
             assertTrue(requested(run, "graph.facebook.com/100001/picture"));
             run.record("send_gifts_for_waiting_friends", "invite_friends_permission_granted", "destroy_leaderboard_dialog");
 
-            // J48: gifts are waiting, so the lobby pops up the friends waiting for one, all checked; Ann is unchecked.
+            // Gifts are waiting, so the lobby pops up the friends waiting for one, all checked; Ann is unchecked.
             Dialog popup = showing(run, GiftsPopupDialog.class);
             View root = popup.getWindow().getDecorView();
             assertEquals(Arrays.asList("Dan", "Ann"), texts(rows(run, root, "giftsInviteListView1")));
@@ -136,20 +136,20 @@ public class SocialJobsTest {
             assertEquals("100003 req_type: 6", facebookRequest(run, 0));
             assertFalse(popup.isShowing());
 
-            // J44: the Friends button opens the leaderboard of the app friends, most experienced first.
+            // The Friends button opens the leaderboard of the app friends, most experienced first.
             run.tap(lobby.getLobbyButtons().getFriends());
             Dialog friends = showing(run, FriendsDialog.class);
             root = friends.getWindow().getDecorView();
             run.until("leaderboard", 120, () -> view(run, friends.getWindow().getDecorView(), "leaderboardListView") != null);
             assertEquals(Arrays.asList("1", "Ann", "Send gift", "2", "Pat", "3", "Dan", "Gift sent"), texts(rows(run, root, "leaderboardListView")));
 
-            // J45: a gift to Ann goes through Facebook's request dialog; her button then says it was sent.
+            // A gift to Ann goes through Facebook's request dialog; her button then says it was sent.
             view(run, rows(run, root, "leaderboardListView").get(0), "leaderboardSendGiftButton").performClick();
             assertEquals("100002 req_type: 6", facebookRequest(run, 1));
             run.frames(5);
             assertEquals(Arrays.asList("1", "Ann", "Gift sent"), ProgramRun.texts(rows(run, root, "leaderboardListView").get(0)));
 
-            // J46: the invite tab asks for the friends permission, lists the invitable friends and invites the one checked.
+            // The invite tab asks for the friends permission, lists the invitable friends and invites the one checked.
             view(run, root, "rightTab").performClick();
             run.until("friends to invite", 120, () -> view(run, friends.getWindow().getDecorView(), "inviteFriendsFromListView") != null);
             run.frames(5);
@@ -162,7 +162,7 @@ public class SocialJobsTest {
             assertFalse(run.facade().hasMediator("leaderboard_mediator"));
             assertEquals(Arrays.asList("send_gifts_for_waiting_friends", "invite_friends_permission_granted", "destroy_leaderboard_dialog"), run.seen());
 
-            // J47: the gifts button lists the gifts received, all checked; with Dan unchecked, Ann gets a gift back and both of hers are claimed.
+            // The gifts button lists the gifts received, all checked; with Dan unchecked, Ann gets a gift back and both of hers are claimed.
             run.tap(ProgramRun.find(lobby.getGifts(), ClickAreaButton.class));
             Dialog gifts = showing(run, GiftsDialog.class);
             View giftsRoot = gifts.getWindow().getDecorView();
@@ -195,7 +195,7 @@ public class SocialJobsTest {
             CashValue cash = lobby.getTopBar().getCashValue();
             run.until("collected coins credited", 300, () -> cash.getMoney() == 502000);
 
-            // J49: Post on the frenzy end dialog first asks for the publish permission, then posts the action.
+            // Post on the frenzy end dialog first asks for the publish permission, then posts the action.
             for (int post = 0; post < 2; post++) {
                 run.gameServer.push("{\"event\":\"onExtensionResponse\",\"params\":{\"type\":\"str\",\"dataObj\":[\"shhe\",\"-1\",\"300\",\"300\",\"6\"]}}");
                 Dialog frenzyEnd = showing(run, FrenzyEndDialog.class);

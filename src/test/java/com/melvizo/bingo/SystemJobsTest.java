@@ -50,9 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The jobs that the system, a link or the options start: push registration and log out (J74, J73),
- * a push message and its notification (J75), a link's promo and its claim (J76, J77), the install
- * referrer (J78), the cross-promotion campaign screen (J80).
+ * The jobs that the system, a link or the options start: push registration and log out,
+ * a push message and its notification, a link's promo and its claim, the install
+ * referrer, the cross-promotion campaign screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
