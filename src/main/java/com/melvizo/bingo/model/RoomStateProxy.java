@@ -47,8 +47,8 @@ public class RoomStateProxy extends BingoBaseProxy {
 	public void printNumbers() {
 		
 		StringBuilder sb = new StringBuilder();
-		for (Integer ntnt : getRoomState().getNumbers()) {
-			sb.append(ntnt).append(" ");
+		for (Integer number : getRoomState().getNumbers()) {
+			sb.append(number).append(" ");
 		}
 		Logging.e(TAG, sb.toString());
 	}
