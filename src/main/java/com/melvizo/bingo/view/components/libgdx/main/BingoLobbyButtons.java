@@ -49,16 +49,16 @@ public class BingoLobbyButtons extends BaseLobbyButtons {
 
         // Both badges are centred on the More Coins button and hang a third of their own height
         // below its bottom edge.
-        final float centerXOfMayVBetweenSpaces = moreCoins.getX() + moreCoins.getWidth() / 2;
+        final float moreCoinsCenterX = moreCoins.getX() + moreCoins.getWidth() / 2;
 
         sale = new Image(screen.findRegion("lobby_sale_badge"));
-        sale.setPosition(centerXOfMayVBetweenSpaces - sale.getWidth() / 2, moreCoins.getY() - sale.getHeight() / 3);
+        sale.setPosition(moreCoinsCenterX - sale.getWidth() / 2, moreCoins.getY() - sale.getHeight() / 3);
         // The origin is at the centre so the pulse scales around the middle of the badge.
         sale.setOrigin(sale.getWidth() / 2, sale.getHeight() / 2);
         sale.addAction(getAction());
 
         specialOffer = new Image(screen.findRegion("lobby_offer_badge"));
-        specialOffer.setPosition(centerXOfMayVBetweenSpaces - specialOffer.getWidth() / 2, moreCoins.getY()
+        specialOffer.setPosition(moreCoinsCenterX - specialOffer.getWidth() / 2, moreCoins.getY()
                 - specialOffer.getHeight() / 3);
         specialOffer.setOrigin(specialOffer.getWidth() / 2, specialOffer.getHeight() / 2);
         specialOffer.addAction(getAction());
