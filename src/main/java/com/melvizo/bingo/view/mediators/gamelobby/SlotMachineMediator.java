@@ -216,7 +216,7 @@ public class SlotMachineMediator extends CommonBaseGdxMediator {
 		case "game_start_time_update":
 			// The body must be a non-null Long, otherwise the cast or unboxing throws.
 			long timer = (long) notification.getBody();
-			getSlotMachineFrame().getSlotTimer().setTimerTime((long) timer);
+			getSlotMachineFrame().getSlotTimer().setTimerTime(timer);
 			// Close the slot just before the game starts when the player has cards
 			if (isCardSelected && timer < 3 && getSlotMachineFrame().isVisible()) {
 				closeSlot();

@@ -27,7 +27,7 @@ public class ExpireanceAnimation extends BaseGroup {
     private Action animationEnded;
 
     // Duration of one frame at 24 fps
-    private final float frameRate = (float) (1.0f / 24.0f);
+    private final float frameRate = 1.0f / 24.0f;
     private BingoNumbers.AnimationEvent animationEvent;
     private BaseGroup baseGroup;
     private final float differentSizes = 1.0f;

@@ -14,7 +14,7 @@ public class RoundOverAnimation extends BaseGroup {
     private Image raoundOverImg;
 
     // Duration of one frame at 24 fps
-    private final float frameRate = (float) (1.0f / 24.0f);
+    private final float frameRate = 1.0f / 24.0f;
     private final float differentSizes = 4.0f / 3.0f;
 
     /**
