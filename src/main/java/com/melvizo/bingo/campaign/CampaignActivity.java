@@ -141,8 +141,7 @@ public class CampaignActivity extends Activity implements View.OnClickListener {
             while ((line = inputStream.readLine()) != null) {
                 sb.append(line);
             }
-            String jsonResult = sb.toString();
-            return jsonResult;
+            return sb.toString();
         } finally {
             inputStream.close();
         }

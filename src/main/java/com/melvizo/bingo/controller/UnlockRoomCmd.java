@@ -127,7 +127,6 @@ public class UnlockRoomCmd extends BaseSimpleCommand {
 
     private boolean checkIfRoomLocked(int roomBetAmount, long coinsEver){
         // A room stays locked while its bet amount is higher than the most coins the user ever had.
-        boolean toRet = roomBetAmount > coinsEver;
-        return toRet;
+        return roomBetAmount > coinsEver;
     }
 }

@@ -71,8 +71,7 @@ public class SfsBingoPostCards extends SfsJsonExtensionBaseCmd {
         long postcardReceivedAt = CommonBaseApplication.commonPrefs.getLong(BINGO_POST_CARDS_TS, System.currentTimeMillis());
         long currentTime = System.currentTimeMillis();
 
-        int delta = (int) ((currentTime - postcardReceivedAt) / 1000);
-        return delta;
+        return (int) ((currentTime - postcardReceivedAt) / 1000);
     }
 
     public static void saveReceivedTimestamp() {
