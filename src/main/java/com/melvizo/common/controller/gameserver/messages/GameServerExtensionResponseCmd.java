@@ -27,8 +27,8 @@ public class GameServerExtensionResponseCmd extends GameServerMessageBaseCmd {
         SFSObject body = (SFSObject)note.getBody();
         // The type picks the lookup: "xml" reads "_cmd" from an SFSObject, "str" takes the first
         // array element, and "json" reads "cmd".
-        String messageType = (String)body.getString("type");
-        Object dataObj = (Object)body.get("dataObj");
+        String messageType = body.getString("type");
+        Object dataObj = body.get("dataObj");
 
         String eventForResponse = null;
 
