@@ -473,12 +473,12 @@ public abstract class GameServerProxy extends CommonBaseProxy implements ISFSEve
         sendXtMessage(REQUEST_USER_ACHIEVEMENTS, userId);
     }
 
-    public void sendMoney(final int userId, final long diwips) {
+    public void sendMoney(final int userId, final long amount) {
         // Only users in the active room can be paid. Otherwise nothing is sent. The request
         // carries the receiver's name, not the id.
         User receiver = getUser(userId);
         if (receiver != null) {
-            sendXtMessage(REQ_SEND_MONEY, receiver.getName(), String.valueOf(diwips));
+            sendXtMessage(REQ_SEND_MONEY, receiver.getName(), String.valueOf(amount));
         }
     }
 
