@@ -357,8 +357,7 @@ public class FacebookAccountProxy extends AccountBaseProxy
 	{
 		String url = NetUtil.buildFacebookPreGraphProfilePicturePath(getUserData().getId());
 		// The float sizes are truncated, not rounded: 99.9 becomes 99.
-		URL imageUrl = NetUtil.getFacebookProfilePictureUrl(url, (int) width, (int) height);
-		return imageUrl;
+		return NetUtil.getFacebookProfilePictureUrl(url, (int) width, (int) height);
 	}
 
 

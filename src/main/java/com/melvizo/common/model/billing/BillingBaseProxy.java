@@ -462,8 +462,7 @@ public abstract class BillingBaseProxy extends ActivityBaseProxy {
         // The offer image path is the offer's image URL followed by the localized suffix and
         // ".jpg".
         String locale = ResourceUtil.getString(getActivity(), "remote_image_suffix");
-        String specialOfferImgPath = billingVO.getBillingSpecialOfferVO().getImageUrl() + locale + ".jpg";
-        return specialOfferImgPath;
+        return billingVO.getBillingSpecialOfferVO().getImageUrl() + locale + ".jpg";
     }
 
     /**

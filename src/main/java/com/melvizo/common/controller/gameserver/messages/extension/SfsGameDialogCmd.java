@@ -108,8 +108,7 @@ public class SfsGameDialogCmd extends SfsJsonExtensionBaseCmd {
 					}
 				}
 			}
-			ChallengeEndData challengeEndData = new ChallengeEndData(achievementsStatus);
-			return challengeEndData;
+			return new ChallengeEndData(achievementsStatus);
 		}
 		return null;
 	}
@@ -140,8 +139,7 @@ public class SfsGameDialogCmd extends SfsJsonExtensionBaseCmd {
 				}
 			}
 			
-			ChallengeWinData challengeWinData = new ChallengeWinData(tourPrize, availableMoney, isSocial, bonusMoney, crowns, level);
-			return challengeWinData;
+			return new ChallengeWinData(tourPrize, availableMoney, isSocial, bonusMoney, crowns, level);
 		}
 		return null;
 	}
