@@ -26,7 +26,7 @@ public abstract class ScreenFactory {
     public BaseGdxScreenMediator createScreenMediator(PrepareGameViewBaseCmd.eScreenType type, Facade facade, String[] assetNames, ScreenStateBaseVO vo) {
 
         GameProxy gameProxy = (GameProxy) facade.retrieveProxy("game_proxy");
-        GdxGame GdxGame = gameProxy.getGdxGame();
+        GdxGame gdxGame = gameProxy.getGdxGame();
 
         BaseGdxScreenMediator mediator;
         BaseStage stage;
@@ -36,7 +36,7 @@ public abstract class ScreenFactory {
         // Atlases are looked up by the given names. Every screen is built on the game's single
         // shared stage.
         TextureAtlas[] assets = assetsProxy.getAssets(assetNames);
-        stage = GdxGame.getStage();
+        stage = gdxGame.getStage();
 
         switch (type) {
             case SPLASH:
