@@ -144,11 +144,11 @@ public class DialogsMediator extends CommonBaseNativeMediator implements OnDialo
 				ErrorUtils.throwException(TAG, "no dialog defined for " + dialogQueueItem.getNotificationName());
 				return;
 			}
-			String DialogsType = DialogFactory.getDialogType(enumDialog);
+			String dialogType = DialogFactory.getDialogType(enumDialog);
 			DialogDataBundle dataBundle = DialogsDataBundleFactory.getDialogDataBundle(parentActivity(), enumDialog, dialogQueueItem.getDialogVO()
 					.getData());
 
-			dialog = DialogFactory.getDialog(parentActivity(), DialogsType, enumDialog, dataBundle, this);
+			dialog = DialogFactory.getDialog(parentActivity(), dialogType, enumDialog, dataBundle, this);
 			Logging.i(TAG, "dialog " + dialog);
 
 			if (dialog != null) {
