@@ -43,9 +43,8 @@ public class LeaveGameDialog extends BingoBaseDialog {
         gdxFont = game.createFont("dialogs_leave_game");
         gdxFont.setColor(.96862745f, .58039216f, .11764706f,1f);
 
-        // These x values are passed as given and are not run through GdxUtils.getReal.
-        addButton(yesButton, YES_START_X);
-        addButton(noButton, NO_START_X);
+        addButton(yesButton, GdxUtils.getReal(YES_START_X));
+        addButton(noButton, GdxUtils.getReal(NO_START_X));
 
     }
 
