@@ -18,6 +18,7 @@ import backend.HttpBackend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvizo.bingo.mixpanel.BingoMixpanelProxy;
 import com.melvizo.common.controller.GoToGooglePlayCmd;
 import com.melvizo.common.model.account.AccountProxyFactory;
 import com.melvizo.common.model.account.GoogleAccountProxy;
@@ -27,6 +28,7 @@ import com.melvizo.common.view.components.libgdx.lobby.LobbyMain;
 import com.melvizo.common.view.dialogs.unmanaged.options.OptionsDialog;
 import com.melvizo.common.view.mediators.DialogsMediator;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,18 +38,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start and the connection as the player meets them: the guest (Google) login, the game
  * server's messages, a lost connection and an unanswered request, each followed by the reconnect,
  * the options and rate-us dialogs, Back and exit; a refused game server
  * login and the switch to the other account type; no network at the start; an
- * outdated version.
+ * outdated version; the saved test groups over a test-group answer that is not JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionJobsTest {
@@ -180,6 +184,24 @@ public class ConnectionJobsTest {
         } finally {
             run.stop();
         }
+    }
+
+    @Test
+    public void testGroupsOutlastAnAnswerThatIsNotJson() throws Exception {
+        // The test groups saved by an earlier session; the test-group server now answers with an error page.
+        File saved = new File((String) ReflectionHelpers.getStaticField(BingoMixpanelProxy.class, "BINGO_LOCAL_STORAGE_PATH"), "mixpanel.txt");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), "{\"test_groups\":[\"tg1\"],\"fs\":false}".getBytes(StandardCharsets.UTF_8));
+        ProgramRun run = ProgramRun.start(null, EconomyJobsTest.http(json -> json.addProperty("app.example/mixpanel_test_groups.php", "<html>Service unavailable</html>")));
+        try {
+            run.toLobby("facebook");
+            run.until("test groups asked", 300, () -> run.http.requests().stream().anyMatch(r -> r.startsWith("app.example/mixpanel_test_groups.php")));
+            run.frames(30);
+        } finally {
+            run.stop();
+        }
+        // The session's end saves the groups that its events were tracked under.
+        assertEquals("[\"tg1\"]", new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8)).getJSONArray("test_groups").toString());
     }
 
     private static int logins(ProgramRun run) {

@@ -304,10 +304,10 @@ public abstract class BaseMixpanelProxy extends BaseProxy {
 			@Override
 			public void onDataReady(Object data) {
 				try {
-					// The list is cleared before parsing. If the response is not valid JSON, it
-					// stays empty, and events are not tracked until the list is filled again.
-					testGroupPrefixes.clear();
+					// The list is cleared once the response has parsed as JSON, so a response that
+					// is not valid JSON keeps the current prefixes.
 					JSONObject jsonObject = new JSONObject((String) data);
+					testGroupPrefixes.clear();
 					parsTestGroupData(jsonObject);
 					// The whole server response is saved, with test_groups overwritten by the
 					// parsed list. While firstSession is true, that list includes "fs".
